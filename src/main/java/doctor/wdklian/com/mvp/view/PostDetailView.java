@@ -1,0 +1,15 @@
+package doctor.wdklian.com.mvp.view;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+import doctor.wdklian.com.base.BaseView;
+
+public interface PostDetailView extends BaseView {
+
+    void getPostDetail(String msg);
+
+    /**
+     * Raw LifecycleTransformer that binds Rx streams to this view's lifecycle.
+     */
+    LifecycleTransformer bindLifecycle();
+}

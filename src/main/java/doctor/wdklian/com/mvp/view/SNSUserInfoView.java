@@ -1,0 +1,13 @@
+package doctor.wdklian.com.mvp.view;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+import doctor.wdklian.com.base.BaseView;
+
+public interface SNSUserInfoView extends BaseView {
+    void getUserIfo(String msg);
+    /**
+     * Raw LifecycleTransformer that binds Rx streams to this view's lifecycle.
+     */
+    LifecycleTransformer bindLifecycle();
+}
