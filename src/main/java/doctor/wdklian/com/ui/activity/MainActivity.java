@@ -47,6 +47,7 @@ import doctor.wdklian.com.mvp.presenter.RYPresenter.RYPresenter;
 import doctor.wdklian.com.mvp.view.RongYunView;
 import doctor.wdklian.com.ui.activity.sns.CreateWeiboActivity;
 import doctor.wdklian.com.ui.fragment.CloudServiceFragment;
+import doctor.wdklian.com.ui.fragment.MessageFragment;
 import doctor.wdklian.com.ui.fragment.MyFragment;
 import doctor.wdklian.com.ui.fragment.MyPatientsFragment;
 import doctor.wdklian.com.ui.fragment.SNSFragment;
@@ -67,7 +68,7 @@ import java.util.List;
  * Home screen. Each tab id in tabsRg maps to a fragment in mFragmentSparseArray. The contact tab
  * is the exception: it opens a separate activity instead of swapping fragments.
  */
-public class HomePageActivity extends BaseActivity implements RongYunView {
+public class MainActivity extends BaseActivity implements RongYunView {
     @BindView(R.id.fragment_container)
     FrameLayout fragmentContainer;
     @BindView(R.id.today_tab)
@@ -122,6 +123,7 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
         mFragmentSparseArray.append(R.id.record_tab, new SNSFragment());
         mFragmentSparseArray.append(R.id.contact_tab, new CloudServiceFragment());
         mFragmentSparseArray.append(R.id.settings_tab, new MyFragment());
+        mFragmentSparseArray.append(R.id.message_tab, new MessageFragment());
         tabsRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -129,11 +131,20 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
                 // This branch leaves the current fragment in the container. The contact tab stays
                 // checked until onResume switches back.
                 if (checkedId == R.id.contact_tab) {
-                    Intent intent = new Intent(HomePageActivity.this, CloudServiceActivity.class);
+                    Intent intent = new Intent(MainActivity.this, CloudServiceActivity.class);
                     startActivity(intent);
                 } else {
+                    // SNSFragment and MessageFragment build their pages only in
+                    // setUserVisibleHint(true), once per instance, so each visit gets a new one.
+                    if (checkedId == R.id.record_tab) {
+                        mFragmentSparseArray.put(checkedId, new SNSFragment());
+                    } else if (checkedId == R.id.message_tab) {
+                        mFragmentSparseArray.put(checkedId, new MessageFragment());
+                    }
                     getSupportFragmentManager().beginTransaction().
                             replace(R.id.fragment_container, mFragmentSparseArray.get(checkedId)).commit();
+                    getSupportFragmentManager().executePendingTransactions();
+                    mFragmentSparseArray.get(checkedId).setUserVisibleHint(true);
                 }
             }
         });
@@ -169,7 +180,7 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
                         ToastUtil.showLongToast("相册");
                         // Album and camera both open the image gallery with the same crop options
                         // and REQUEST_01. onActivityResult therefore treats them the same.
-                        PictureSelector.create(HomePageActivity.this)
+                        PictureSelector.create(MainActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .enableCrop(true)// 是否裁剪
                                 .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示
@@ -185,7 +196,7 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
                                 .forResult(REQUEST_01);
                         break;
                     case R.id.tv_create_weibo_camera:
-                        PictureSelector.create(HomePageActivity.this)
+                        PictureSelector.create(MainActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .enableCrop(true)// 是否裁剪
                                 .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示
@@ -204,7 +215,7 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
                         ToastUtil.showLongToast("拍摄视频");
                         // Video picks come back under REQUEST_02, which onActivityResult forwards
                         // without the selection list.
-                        PictureSelector.create(HomePageActivity.this)
+                        PictureSelector.create(MainActivity.this)
                                 .openGallery(PictureMimeType.ofVideo())
                                 .enableCrop(true)// 是否裁剪
                                 .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示
@@ -227,7 +238,7 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtil.setStatusBarColor(HomePageActivity.this, Color.WHITE);
+        StatusBarUtil.setStatusBarColor(MainActivity.this, Color.WHITE);
         if (StringUtils.notEmpty(SpUtil.getRY_TOKEN())) {
             connect(SpUtil.getRY_TOKEN());
         } else {
@@ -294,7 +305,7 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
                 checkPromission();
             } else {
                 //请求安装未知应用来源的权限
-                showAlert(HomePageActivity.this, "安装权限", "需要打开允许来自此来源，请去设置中开启此权限", new DialogInterface.OnClickListener() {
+                showAlert(MainActivity.this, "安装权限", "需要打开允许来自此来源，请去设置中开启此权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -397,7 +408,7 @@ public class HomePageActivity extends BaseActivity implements RongYunView {
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             String picPath = selectList.get(0).getCutPath();
-            Intent intent = new Intent(HomePageActivity.this, CreateWeiboActivity.class);
+            Intent intent = new Intent(MainActivity.this, CreateWeiboActivity.class);
 
             // uploadType 1 means images and carries the selection list as a Serializable extra.
             // uploadType 2 means video and carries no list.

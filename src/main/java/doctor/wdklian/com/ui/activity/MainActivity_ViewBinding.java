@@ -13,17 +13,17 @@ import butterknife.internal.Utils;
 
 import doctor.wdklian.com.R;
 
-public class HomePageActivity_ViewBinding implements Unbinder {
-  private HomePageActivity target;
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
 
   @UiThread
-  public HomePageActivity_ViewBinding(HomePageActivity target) {
+  public MainActivity_ViewBinding(MainActivity target) {
     // Uses the window's decor view as the root, so the layout must already be set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public HomePageActivity_ViewBinding(HomePageActivity target, View source) {
+  public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has another type, so layout and field
@@ -40,7 +40,7 @@ public class HomePageActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    HomePageActivity target = this.target;
+    MainActivity target = this.target;
     // unbind may run only once. A second call throws because target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
