@@ -62,7 +62,7 @@ public class ChatEditor {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (canAt && listener != null && count == 1 && s.charAt(start) == '@') {
+                if (canAt && listener != null && count > 0 && s.charAt(start + count - 1) == '@') {
                     listener.toAtMember();
                 }
             }

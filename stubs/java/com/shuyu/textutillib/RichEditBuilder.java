@@ -64,11 +64,11 @@ public class RichEditBuilder {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // 只看键入的单个字符
-                if (jumpListener == null || count != 1) {
+                // 只看新输入内容的最后一个字符
+                if (jumpListener == null || count == 0) {
                     return;
                 }
-                char c = s.charAt(start);
+                char c = s.charAt(start + count - 1);
                 if (c == '@') {
                     jumpListener.notifyAt();
                 } else if (c == '#') {
