@@ -5,12 +5,21 @@ import java.io.Serializable;
 public class NewDefaultGroupBean {
 
     public static class MemberBean implements Serializable {
+        private int id;
         private int member_id;
         private String nickname;
         private String face;
         private int sex;
         private Integer age;
         private String remark;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public int getMember_id() {
             return member_id;

@@ -44,7 +44,7 @@ public class DateUtil {
     /**
      * 毫秒时间戳转字符串
      */
-    public static String longToString(long millis, String format) {
+    public static String longToString(long millis, String format) throws ParseException {
         return formatDateToString(new Date(millis), format);
     }
 

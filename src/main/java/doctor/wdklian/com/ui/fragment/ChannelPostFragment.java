@@ -125,6 +125,8 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
     WeiBoBean.UserInfoBean userInfoBean;
     @BindView(R.id.floa_button)
     ImageView floaButton;
+    @BindView(R.id.iv_img)
+    ImageView ivImg;
     private int distance;
     private boolean visible = true;
     private UMShareListener shareListener = new UMShareListener() {

@@ -39,6 +39,10 @@ public class SNSHomePageFragment extends BaseFragment {
     TextView textView1;
     @BindView(R.id.tv_user_info_intro)
     TextView tvUserInfoIntro;
+    @BindView(R.id.tv_change_user_info)
+    TextView tvChangeUserInfo;
+    @BindView(R.id.tv_change_user_beizhu)
+    TextView tvChangeUserBeizhu;
     @BindView(R.id.rl_mycenter_home_userinfo)
     RelativeLayout rlMycenterHomeUserinfo;
     @BindView(R.id.TextView02)
