@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import doctor.wdklian.com.bean.DoctorDetailBean;
+import doctor.wdklian.com.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SpUtil.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

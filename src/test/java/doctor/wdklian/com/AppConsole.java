@@ -1,0 +1,320 @@
+package doctor.wdklian.com;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host, on this machine: starts the local server, points the app at it, launches the manifest's
+ * launcher activity under Robolectric, prints the screen, then reads one action a line from standard
+ * input (tap ID [N], type ID TEXT, back, wait SECONDS, result TEXT) and prints the screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppConsole {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppConsole.class).wasSuccessful() ? 0 : 1);
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> parents = new ArrayList<>();
+    private Intent pending;
+    private Activity pendingFrom;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        TestServer.start();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(launch, null);
+        print();
+        settle(2500);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            if (line.trim().isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                act(line.trim());
+            } catch (RuntimeException e) {
+                System.out.println("!! " + e);
+            }
+            print();
+        }
+    }
+
+    private void act(String line) throws Exception {
+        String[] w = line.split(" ", 3);
+        switch (w[0]) {
+            case "tap": {
+                View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2].trim()) : 1);
+                if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int pos = list.getPositionForView(v);
+                    list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                } else {
+                    v.performClick();
+                }
+                break;
+            }
+            case "type":
+                ((TextView) find(w[1], 1)).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "back": {
+                Dialog d = topDialog();
+                if (d != null) {
+                    d.dismiss();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            }
+            case "wait":
+                settle((long) (Double.parseDouble(w[1]) * 1000));
+                return;
+            case "result": {
+                if (pending == null) {
+                    throw new IllegalStateException("no screen of another app is waiting for a result");
+                }
+                String text = line.substring(7);
+                Intent data = new Intent();
+                if (Intent.ACTION_GET_CONTENT.equals(pending.getAction())) {
+                    data.setData(Uri.fromFile(new File(text)));
+                } else {
+                    data.putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+                }
+                shadowOf(pendingFrom).receiveResult(pending, Activity.RESULT_OK, data);
+                pending = null;
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown action: " + w[0]);
+        }
+        settle(1500);
+    }
+
+    /** Runs the main looper in step with real time, so replies and delayed tasks arrive. */
+    private void settle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+    }
+
+    /** Starts what the app started, and closes what it finished. */
+    private void follow() {
+        Intent next;
+        while ((next = ShadowApplication.getInstance().getNextStartedActivity()) != null) {
+            start(next, stack.isEmpty() ? null : top());
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing()) {
+                ActivityController<? extends Activity> c = stack.remove(i);
+                Intent request = parents.remove(i);
+                if (i > 0 && request != null && i == stack.size()) {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(request,
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                c.pause().stop().destroy();
+                if (i == stack.size() && i > 0) {
+                    stack.get(i - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    private void start(Intent intent, Activity from) {
+        String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (cls == null) {
+            ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            cls = r == null || r.activityInfo == null ? null : r.activityInfo.name;
+        }
+        Class<?> type = null;
+        try {
+            type = cls == null ? null : Class.forName(cls);
+        } catch (ClassNotFoundException ignored) {
+        }
+        if (type == null || com.journeyapps.barcodescanner.CaptureActivity.class.isAssignableFrom(type)) {
+            System.out.println("(opens a screen of another app or device: " + intent
+                    + "; answer it with: result TEXT)");
+            pending = intent;
+            pendingFrom = from;
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> c =
+                Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
+        stack.add(c);
+        parents.add(from == null ? null : intent);
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog d = topDialog();
+        if (d != null) {
+            return d.getWindow().getDecorView();
+        }
+        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            return p.getContentView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private View find(String id, int n) {
+        List<View> found = new ArrayList<>();
+        collect(root(), id, found);
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no visible view " + id + " #" + n);
+        }
+        return found.get(n - 1);
+    }
+
+    private void collect(View v, String id, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (id.equals(idName(v))) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private void print() {
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        Activity a = top();
+        StringBuilder out = new StringBuilder("== " + a.getClass().getSimpleName());
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getUserVisibleHint()) {
+                    out.append(" / ").append(f.getClass().getSimpleName());
+                }
+            }
+        }
+        System.out.println(out);
+        dump(a.getWindow().getDecorView(), "  ");
+        Dialog d = topDialog();
+        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (d != null) {
+            System.out.println("-- dialog");
+            dump(d.getWindow().getDecorView(), "  ");
+        } else if (p != null && p.isShowing()) {
+            System.out.println("-- popup");
+            dump(p.getContentView(), "  ");
+        }
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (shown.size() > toasts) {
+            toasts = shown.size();
+            System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (pending != null) {
+            System.out.println("-- waiting for a result from: " + pending);
+        }
+    }
+
+    private void dump(View v, String indent) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = idName(v);
+        String text = null;
+        if (v instanceof WebView) {
+            text = "url " + ((WebView) v).getUrl();
+        } else if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            text = "\"" + t + "\"";
+            if (v instanceof EditText && t.length() == 0 && ((TextView) v).getHint() != null) {
+                text = "(hint \"" + ((TextView) v).getHint() + "\")";
+            }
+            if (v instanceof CompoundButton) {
+                text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
+            }
+        } else if (v.getContentDescription() != null) {
+            text = "(" + v.getContentDescription() + ")";
+        }
+        if (id != null || (text != null && text.length() > 2)) {
+            System.out.println(indent + (id == null ? "-" : id) + " " + v.getClass().getSimpleName()
+                    + (text == null ? "" : " " + text));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return "android".equals(v.getResources().getResourcePackageName(v.getId()))
+                    ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
