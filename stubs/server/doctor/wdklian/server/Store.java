@@ -118,6 +118,8 @@ public class Store {
         LinkedList<String> l = captchas.computeIfAbsent(uuid + "/" + scene, k -> new LinkedList<>());
         l.addFirst(b.toString());
         while (l.size() > 3) l.removeLast();
+        // the image is all a person sees; the start command's console shows text only
+        System.out.println("[captcha] " + scene + " for " + uuid + ": " + b);
         return b.toString();
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +58,12 @@ public class AppConsole {
     @Test
     public void run() throws Exception {
         TestServer.start();
+        // a device on which this app may install its updates
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        // and on which its permissions were granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                .getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                        android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch, null);
@@ -143,7 +148,7 @@ public class AppConsole {
     /** Starts what the app started, and closes what it finished. */
     private void follow() {
         Intent next;
-        while ((next = ShadowApplication.getInstance().getNextStartedActivity()) != null) {
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             start(next, stack.isEmpty() ? null : top());
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -210,7 +215,7 @@ public class AppConsole {
         if (d != null) {
             return d.getWindow().getDecorView();
         }
-        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p != null && p.isShowing()) {
             return p.getContentView();
         }
@@ -257,7 +262,7 @@ public class AppConsole {
         System.out.println(out);
         dump(a.getWindow().getDecorView(), "  ");
         Dialog d = topDialog();
-        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (d != null) {
             System.out.println("-- dialog");
             dump(d.getWindow().getDecorView(), "  ");
@@ -279,14 +284,13 @@ public class AppConsole {
         if (!v.isShown()) {
             return;
         }
-        String id = idName(v);
         String text = null;
         if (v instanceof WebView) {
             text = "url " + ((WebView) v).getUrl();
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            text = "\"" + t + "\"";
-            if (v instanceof EditText && t.length() == 0 && ((TextView) v).getHint() != null) {
+            text = t.length() == 0 ? null : "\"" + t + "\"";
+            if (v instanceof EditText && t.length() == 0) {
                 text = "(hint \"" + ((TextView) v).getHint() + "\")";
             }
             if (v instanceof CompoundButton) {
@@ -295,7 +299,8 @@ public class AppConsole {
         } else if (v.getContentDescription() != null) {
             text = "(" + v.getContentDescription() + ")";
         }
-        if (id != null || (text != null && text.length() > 2)) {
+        if (text != null || v.hasOnClickListeners()) {
+            String id = idName(v);
             System.out.println(indent + (id == null ? "-" : id) + " " + v.getClass().getSimpleName()
                     + (text == null ? "" : " " + text));
         }
@@ -311,8 +316,7 @@ public class AppConsole {
             return null;
         }
         try {
-            return "android".equals(v.getResources().getResourcePackageName(v.getId()))
-                    ? null : v.getResources().getResourceEntryName(v.getId());
+            return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return null;
         }
