@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * SNS_URI api.php, routed by the mod and act parameters: feeds (微博) with images and videos,
  * comments, likes, follows, reposts, forums (微吧) and their posts, topics, channels, news and the
  * notifications to me. The user is the owner of the oauth_token parameter, else the signed-in doctor
- * of the uuid header (a doctor uid in that header also names the doctor, as post_detail sends it).
+ * of the uuid header.
  * Actions answer {status, msg}; lists page by max_id (the last item's feed_id, or id for news) and count.
  * SNS times are epoch seconds.
  */
@@ -140,7 +140,7 @@ class SnsApi {
         if (u != null) return u.getIntValue("uid");
         String uuid = r.header("uuid");
         JSONObject ses = st.session(uuid, null);
-        JSONObject d = ses != null ? st.find("doctors", "uid", ses.get("uid")) : st.find("doctors", "uid", uuid);
+        JSONObject d = ses != null ? st.find("doctors", "uid", ses.get("uid")) : null;
         return d == null ? 0 : d.getIntValue("sns_uid");
     }
 
@@ -894,7 +894,7 @@ class SnsApi {
         return out;
     }
 
-    /** A forum post row: post_id, feed_id (= post_id, the paging cursor), title, content, counts, img, author. */
+    /** A forum post row: post_id, feed_id (= post_id, the paging cursor), title, content as text, counts, img[{small}], author. */
     private JSONObject post(JSONObject p, int me) {
         JSONObject o = new JSONObject(true);
         o.put("post_id", p.getIntValue("post_id"));
@@ -902,15 +902,18 @@ class SnsApi {
         o.put("weiba_id", p.getIntValue("weiba_id"));
         o.put("weiba_name", st.get("weibas", "weiba_id", p.get("weiba_id"), "微吧").getString("weiba_name"));
         o.put("title", p.getString("title"));
-        o.put("content", p.getString("content"));
+        o.put("content", p.getString("content").replaceAll("<[^>]*>", ""));
         o.put("post_time", p.getLongValue("post_time"));
         o.put("read_count", p.getIntValue("read_count"));
         o.put("reply_count", st.all("post_replies", "post_id", p.get("post_id")).size());
         o.put("praise", st.all("post_diggs", "post_id", p.get("post_id")).size());
-        JSONArray imgs = p.getJSONArray("images");
-        JSONObject img = new JSONObject(true);
-        img.put("small", imgs == null || imgs.isEmpty() ? "" : imgs.getString(0));
-        img.put("middle", img.getString("small"));
+        JSONArray imgs = p.getJSONArray("images"), img = new JSONArray();
+        for (int i = 0; imgs != null && i < imgs.size(); i++) {
+            JSONObject one = new JSONObject(true);
+            one.put("small", imgs.getString(i));
+            one.put("middle", imgs.getString(i));
+            img.add(one);
+        }
         o.put("img", img);
         o.put("user_info", userInfo(p.getIntValue("uid"), me));
         return o;
@@ -1029,6 +1032,7 @@ class SnsApi {
         JSONObject p = postOf(r.need("id"));
         p.put("read_count", p.getIntValue("read_count") + 1);
         JSONObject o = post(p, me);
+        o.put("content", p.getString("content"));
         o.put("from", "来自Android");
         boolean dug = false;
         JSONArray diggs = new JSONArray(), comments = new JSONArray();

@@ -11,8 +11,9 @@ import android.view.View;
 import org.xml.sax.XMLReader;
 
 /**
- * Makes each image of post HTML clickable: at the end of an &lt;img&gt; tag the image span just
- * added gets a ClickableSpan that reports the image's source to the listener.
+ * Makes each image of post HTML clickable: Html keeps &lt;img&gt; to itself and hands a TagHandler only
+ * the tags it does not know (html, body, ...), so when one of them closes, every image span without a
+ * click span yet gets a ClickableSpan that reports the image's source to the listener.
  */
 public class MyTagHandler implements Html.TagHandler {
     private Context context;
@@ -32,23 +33,24 @@ public class MyTagHandler implements Html.TagHandler {
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        // Html calls the handler for <img> only when it is closed, after its ImageSpan is in place.
-        int len = output.length();
-        if (!"img".equalsIgnoreCase(tag) || len == 0) {
+        if (opening) {
             return;
         }
-        ImageSpan[] images = output.getSpans(len - 1, len, ImageSpan.class);
-        if (images.length == 0) {
-            return;
-        }
-        final String source = images[images.length - 1].getSource();
-        output.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                if (listener != null) {
-                    listener.onImageClickListener(source);
-                }
+        for (ImageSpan image : output.getSpans(0, output.length(), ImageSpan.class)) {
+            int start = output.getSpanStart(image);
+            int end = output.getSpanEnd(image);
+            if (output.getSpans(start, end, ClickableSpan.class).length > 0) {
+                continue;
             }
-        }, len - 1, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            final String source = image.getSource();
+            output.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    if (listener != null) {
+                        listener.onImageClickListener(source);
+                    }
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 }

@@ -64,8 +64,7 @@ import java.util.Map;
 
 /**
  * Shows one post with its author, its weiba, the liker row and the comments. It also handles like,
- * follow, comment, reply and share. Read requests send SpUtil.getUID() and write requests send
- * SpUtil.getUUID().
+ * follow, comment, reply and share. Every request sends SpUtil.getUUID().
  */
 public class PostDetailActivity extends BaseActivity implements PostDetailView, SNSBaseView {
     @BindView(R.id.titlebar_left)
@@ -244,13 +243,13 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView, 
         // extra is absent, and the answer comes back in getRequest.
         if (StringUtils.notEmpty(pathUrl)) {
             map = AppUtils.getSNSTimeSign();
-            postDetailPresenter.getPostDetail(pathUrl, SpUtil.getUID(), map);
+            postDetailPresenter.getPostDetail(pathUrl, SpUtil.getUUID(), map);
         } else {
             map = AppUtils.getSNSTimeSign();
             map.put("mod", "Weiba");
             map.put("act", "post_detail");
             map.put("id", post_id);
-            basePresenter.getRequest("api.php?app=api", SpUtil.getUID(), map);
+            basePresenter.getRequest("api.php?app=api", SpUtil.getUUID(), map);
         }
     }
 

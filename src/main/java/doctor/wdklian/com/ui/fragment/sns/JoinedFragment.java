@@ -157,6 +157,9 @@ public class JoinedFragment extends BaseFragment implements SNSBaseView {
                         if (list !=null && list.size()>0){
                             myBeans.addAll(list);
                         }
+                        rvMyJoin.setVisibility(View.VISIBLE);
+                        tvNoData.setVisibility(View.GONE);
+                        tvWjrd.setVisibility(View.VISIBLE);
                     }
                 }else{
                     rvMyJoin.setVisibility(View.GONE);
