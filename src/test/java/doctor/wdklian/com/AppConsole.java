@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host, on this machine: starts the local server, points the app at it, launches the manifest's
  * launcher activity under Robolectric, prints the screen, then reads one action a line from standard
- * input (tap ID [N], type ID TEXT, back, wait SECONDS, result TEXT) and prints the screen after each.
+ * input (tap ID [N], type ID TEXT, enter ID, back, wait SECONDS, result TEXT) and prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
@@ -90,19 +91,30 @@ public class AppConsole {
         String[] w = line.split(" ", 3);
         switch (w[0]) {
             case "tap": {
+                // like a finger: the touch goes to the nearest clickable view, or to a list's row
                 View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2].trim()) : 1);
-                if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int pos = list.getPositionForView(v);
-                    list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                View t = v;
+                while (!t.isClickable() && t.getParent() instanceof View && !(t.getParent() instanceof AdapterView)) {
+                    t = (View) t.getParent();
+                }
+                if (!t.isClickable() && t.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) t.getParent();
+                    int pos = list.getPositionForView(t);
+                    list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
                 } else {
-                    v.performClick();
+                    (t.isClickable() ? t : v).performClick();
                 }
                 break;
             }
             case "type":
                 ((TextView) find(w[1], 1)).setText(w.length > 2 ? w[2] : "");
                 break;
+            case "enter": {
+                // the keyboard's action key (search, send, done) on that field
+                TextView field = (TextView) find(w[1], 1);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
+            }
             case "back": {
                 Dialog d = topDialog();
                 if (d != null) {
