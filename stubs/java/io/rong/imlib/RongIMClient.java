@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The IM client without a cloud: connecting accepts any non-empty token, and the conversations
+ * The IM client without a cloud: connecting accepts a token that names its user, and the conversations
  * live in memory.
  */
 public class RongIMClient {
@@ -29,20 +29,20 @@ public class RongIMClient {
     }
 
     /**
-     * The user id is the token's text after its last ':' (the whole token when there is
-     * none); an empty token is incorrect. The callback comes on the main thread.
+     * A token names its user after its last ':' (as the app's server issues them); a token
+     * without a user is incorrect. The callback comes on the main thread.
      */
     public static void connect(final String token, final ConnectCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (token == null || token.trim().length() == 0) {
+                String userId = token == null ? "" : token.substring(token.lastIndexOf(':') + 1).trim();
+                if (token == null || token.indexOf(':') < 0 || userId.length() == 0) {
                     callback.onTokenIncorrect();
                     return;
                 }
-                String userId = token.substring(token.lastIndexOf(':') + 1);
-                INSTANCE.currentUserId = userId.length() > 0 ? userId : token;
-                callback.onSuccess(INSTANCE.currentUserId);
+                INSTANCE.currentUserId = userId;
+                callback.onSuccess(userId);
             }
         });
     }

@@ -64,6 +64,9 @@ class AccountApi {
         s.on("GET", "seller/shops/clerks/getDetail", r -> doctorDetail(st.session(r)));
         s.on("PUT", "seller/shops/clerks/edit", this::editDoctor);
         s.on("GET", "care/rongcloud_token/get", this::imToken);
+        // the cloud-service web portal's auto-login pages (CloudServiceActivity, CloudServiceFragment)
+        s.on("GET", "app-login-api", r -> portal(r, st.session(r.s("uuid"), null)));
+        s.on("GET", "link-login", r -> portal(r, st.session(r.s("uuid"), r.s("access_token"))));
         // BUYER_URI: password reset and certification
         s.on("GET", "passport/find-pwd", this::findPassword);
         s.on("POST", "passport/find-pwd/send", this::findPasswordSend);
@@ -373,11 +376,30 @@ class AccountApi {
         st.session(r);
         String userId = r.need("user_id");
         JSONObject o = new JSONObject(true);
-        o.put("token", "local-im-" + userId + "-" + st.token());
+        // the IM stand-in reads the user after the last ':'
+        o.put("token", "local-im-" + st.token() + ":" + userId);
         o.put("user_id", userId);
         o.put("name", r.s("name"));
         st.add("im_tokens", o.clone());
         return o;
+    }
+
+    /** The portal page its auto-login URL opens: the signed-in doctor and shop, or a refusal. */
+    private Object portal(Req r, JSONObject ses) {
+        String body;
+        if (ses == null || !Store.same(ses.get("uid"), r.s("uid"))) {
+            body = "<p>登录失败，请重新登录</p>";
+        } else {
+            JSONObject d = st.get("doctors", "uid", ses.getString("uid"), "账号");
+            JSONObject shop = st.find("shops", "shop_id", ses.get("shop_id"));
+            String forward = r.s("forward");
+            body = "<p>" + CareApi.esc(d.getString("nickname")) + " 已登录"
+                    + (shop == null ? "" : "：" + CareApi.esc(shop.getString("shop_name"))) + "</p><p>"
+                    + (forward == null ? "我的店铺" : "订单详情 " + CareApi.esc(forward)) + "</p>"
+                    + "<p><a href=\"javascript:android.appTel('" + CareApi.esc(d.getString("tel")) + "')\">联系电话</a></p>";
+        }
+        return new ApiServer.Blob("text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>云服务</title></head><body><h2>云服务</h2>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- BUYER_URI: password reset

@@ -111,10 +111,22 @@ class SnsApi {
         act("Weiba/del_post_digg", r -> postDigg(r, false));
         act("Weiba/delReply", this::delReply);
         act("Weiba/comment_post", this::reply);
+        // the SNS web's auto-login page (DoctorPatientCircleFragment)
+        act("Oauth/login", this::webLogin);
     }
 
     private void act(String name, ApiServer.Handler h) {
         acts.put(name, h);
+    }
+
+    /** The SNS web after its auto-login by phone and MD5 password: the doctor's circle, or a refusal. */
+    private Object webLogin(Req r) {
+        JSONObject d = st.find("doctors", "mobile", r.s("phone"));
+        boolean in = d != null && d.getString("password").equalsIgnoreCase(r.s("password", ""));
+        JSONObject o = new JSONObject(true);
+        o.put("title", "病友圈");
+        o.put("body", in ? r.s("username", d.getString("nickname")) + " 已登录" : "登录失败，请重新登录");
+        return CareApi.html(o, "title", "body");
     }
 
     // ---------------------------------------------------------------- helpers

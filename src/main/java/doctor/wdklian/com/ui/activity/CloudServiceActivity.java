@@ -24,7 +24,7 @@ public class CloudServiceActivity extends BaseActivity {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;//下拉刷新
 
-    String pathurl = "http://m.clinic-portal.example/";
+    String pathurl = System.getProperty("api.host", "http://m.clinic-portal.example/");
 
 
     @Override

@@ -45,8 +45,10 @@ import doctor.wdklian.com.bean.RongYunBean;
 import doctor.wdklian.com.custom.MoreWindow;
 import doctor.wdklian.com.mvp.presenter.RYPresenter.RYPresenter;
 import doctor.wdklian.com.mvp.view.RongYunView;
+import doctor.wdklian.com.service.RYService;
 import doctor.wdklian.com.ui.activity.sns.CreateWeiboActivity;
 import doctor.wdklian.com.ui.fragment.CloudServiceFragment;
+import doctor.wdklian.com.ui.fragment.DoctorPatientCircleFragment;
 import doctor.wdklian.com.ui.fragment.MessageFragment;
 import doctor.wdklian.com.ui.fragment.MyFragment;
 import doctor.wdklian.com.ui.fragment.MyPatientsFragment;
@@ -124,6 +126,7 @@ public class MainActivity extends BaseActivity implements RongYunView {
         mFragmentSparseArray.append(R.id.contact_tab, new CloudServiceFragment());
         mFragmentSparseArray.append(R.id.settings_tab, new MyFragment());
         mFragmentSparseArray.append(R.id.message_tab, new MessageFragment());
+        mFragmentSparseArray.append(R.id.circle_tab, new DoctorPatientCircleFragment());
         tabsRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -277,6 +280,8 @@ public class MainActivity extends BaseActivity implements RongYunView {
                 // The user id is uid and shop id joined by "_". For example, uid 12 and shop 3
                 // give "12_3".
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(SpUtil.getUID() + "_" + SpUtil.getSHOP_ID() + "", SpUtil.getNICKNAME(), Uri.parse(SpUtil.getFACE())));
+                // 保持融云连接（RYService 用保存的 token 定时重连）
+                startService(new Intent(MainActivity.this, RYService.class));
 
             }
 
@@ -456,6 +461,7 @@ public class MainActivity extends BaseActivity implements RongYunView {
             bean = JSON.parseObject(data, RongYunBean.class);
         }
         if (bean != null) {
+            SpUtil.saveRY_TOKEN(bean.getToken());
             connect(bean.getToken());
         }
     }

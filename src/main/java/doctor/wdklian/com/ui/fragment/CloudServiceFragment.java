@@ -28,7 +28,7 @@ public class CloudServiceFragment extends BaseFragment {
     SwipeRefreshLayout swipeLayout;
 
     private boolean isFirst;
-    String pathurl="http://m.cloud.example/";
+    String pathurl=System.getProperty("api.host", "http://m.cloud.example/");
 
     @Override
     public int getLayoutId() {

@@ -21,6 +21,7 @@ import doctor.wdklian.com.mvp.presenter.SellerPresenter.DoctorDetailPresenter;
 import doctor.wdklian.com.mvp.presenter.SellerPresenter.LoginOutPresenter;
 import doctor.wdklian.com.mvp.view.DoctorDetailView;
 import doctor.wdklian.com.mvp.view.LoginOutView;
+import doctor.wdklian.com.service.RYService;
 import doctor.wdklian.com.ui.activity.AuthenticationProtocolActivity;
 import doctor.wdklian.com.ui.activity.EditInformationActivity;
 import doctor.wdklian.com.ui.activity.LoginActivity;
@@ -145,6 +146,7 @@ public class MyFragment extends BaseFragment implements DoctorDetailView, LoginO
         SpUtil.saveACCESSTOKEN("");
         SpUtil.saveREFRESHTOKEN("");
         SpUtil.saveRY_TOKEN("");
+        getActivity().stopService(new Intent(getActivity(), RYService.class));
         app.doctorDetail = null;
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
