@@ -100,6 +100,10 @@ public class LineChart extends View {
         pinchZoom = enabled;
     }
 
+    public LineData getData() {
+        return data;
+    }
+
     public void setData(LineData data) {
         this.data = data;
         invalidate();

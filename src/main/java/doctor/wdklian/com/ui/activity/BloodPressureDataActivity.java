@@ -199,9 +199,8 @@ public class BloodPressureDataActivity extends BaseActivity implements SignsData
       String[] x = times.split(":");
       int hourTime = Integer.parseInt(x[0]);
       float mTime = Float.parseFloat(x[1]);
-      // X is measured in two-hour label slots. hourTime / 2 is integer division, so 09:45 gives 4
-      // + 0.75 = 4.75.
-      float xx = hourTime / 2 + mTime / 60;
+      // X is measured in two-hour label slots, so 09:45 gives 4.5 + 0.375 = 4.875.
+      float xx = hourTime / 2f + mTime / 120;
       valList.add(new Entry(xx, vs));
     }
     // Entries are sorted by ascending x because the line chart expects its points in that order.

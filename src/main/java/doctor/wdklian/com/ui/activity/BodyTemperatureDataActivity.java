@@ -111,7 +111,7 @@ public class BodyTemperatureDataActivity extends BaseActivity implements SignsDa
             float value = (float) list.get(i).getVs_value();
             String s = DateUtil.stampToDate(list.get(i).getLog_time(), "HH:mm");
             String[] split = s.split(":");
-            float time = Integer.parseInt(split[0])/2 + Float.parseFloat(split[1])/60;
+            float time = Integer.parseInt(split[0])/2f + Float.parseFloat(split[1])/120;
             Entry entry = new Entry(time, value);
             entries.add(entry);
         }

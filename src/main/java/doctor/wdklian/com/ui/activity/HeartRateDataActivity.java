@@ -97,7 +97,7 @@ public class HeartRateDataActivity extends BaseActivity implements SignsDataView
 
     @Override
     public void init() {
-        titlebarTitle.setText("血糖数据");
+        titlebarTitle.setText("脉搏数据");
 
         // The extra must hold at least one record, because the member and group ids come from the
         // first element.
