@@ -31,6 +31,7 @@ import java.util.List;
 
 import doctor.wdklian.com.R;
 import doctor.wdklian.com.TestServer;
+import doctor.wdklian.com.base.BaseActivity;
 import doctor.wdklian.com.bean.NewDefaultGroupBean;
 import doctor.wdklian.com.ui.activity.BloodPressureDataActivity;
 import doctor.wdklian.com.ui.activity.BloodSugarDataActivity;
@@ -150,7 +151,7 @@ public class SignsTest {
 
     /** Waits until the screen's requests are answered (its progress dialog is gone). */
     private static void waitForRequests(Activity a) {
-        TestServer.waitUntil(() -> false == ((doctor.wdklian.com.base.BaseActivity) a).progressDialog.isShowing());
+        TestServer.waitUntil(() -> !((BaseActivity) a).progressDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
