@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host, on this machine: starts the local server, points the app at it, launches the manifest's
- * launcher activity under Robolectric, prints the screen, then reads one action a line from standard
- * input (tap ID [N], type ID TEXT, enter ID, back, wait SECONDS, result TEXT) and prints the screen after each.
+ * launcher activity under Robolectric on a tall screen (so lists show many rows), prints the screen,
+ * then reads one action a line from standard input (tap ID [N], type ID TEXT, enter ID, back,
+ * wait SECONDS, result TEXT) and prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class AppConsole {
 
     public static void main(String[] args) {
