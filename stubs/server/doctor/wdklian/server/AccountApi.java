@@ -71,10 +71,11 @@ class AccountApi {
         s.on("PUT", "passport/find-pwd/update-password", this::findPasswordUpdate);
         s.on("POST", "shops/applyInit", r -> shop(r));
         s.on("GET", "shops/getShopDetail", r -> shop(r));
-        s.on("PUT", "shops/institutionApply/step1", r -> apply(r, "1", false));
-        s.on("PUT", "shops/institutionApply/step2", r -> apply(r, "1", true));
-        s.on("PUT", "shops/personApply/step1", r -> apply(r, "2", false));
-        s.on("PUT", "shops/personApply/step2", r -> apply(r, "2", true));
+        // shop_type: "0" an institution's application, "1" a practitioner's (as the client reads it)
+        s.on("PUT", "shops/institutionApply/step1", r -> apply(r, "0", false));
+        s.on("PUT", "shops/institutionApply/step2", r -> apply(r, "0", true));
+        s.on("PUT", "shops/personApply/step1", r -> apply(r, "1", false));
+        s.on("PUT", "shops/personApply/step2", r -> apply(r, "1", true));
     }
 
     static JSONObject msg(String m) {
@@ -97,6 +98,7 @@ class AccountApi {
         st.session(r);
         if (r.files.isEmpty()) throw new ApiServer.ApiError(400, "400", "没有上传文件");
         Req.Part f = r.files.get(0);
+        if (f.data == null || f.data.length == 0) throw new ApiServer.ApiError(400, "400", "上传的文件是空的");
         JSONObject o = new JSONObject(true);
         o.put("url", st.keepFile(f));
         o.put("name", f.filename);

@@ -491,11 +491,11 @@ public class AccreditedInstitutionTwoActivity extends BaseActivity implements Ad
         if (StringUtils.notEmpty(shopDetailBean.getLegal_id())) {
             etSfzh.setText(shopDetailBean.getLegal_id());
         }
-        if (StringUtils.notEmpty(shopDetailBean.getLicence_img())) {
+        if (StringUtils.notEmpty(shopDetailBean.getLegal_img())) {
             rl03.setVisibility(View.GONE);
             fl03.setVisibility(View.VISIBLE);
-            sfzmImgUrl = shopDetailBean.getLicence_img();
-            Glide.with(this).load(shopDetailBean.getLicence_img()).into(ivShow03);
+            sfzmImgUrl = shopDetailBean.getLegal_img();
+            Glide.with(this).load(shopDetailBean.getLegal_img()).into(ivShow03);
         }
         if (StringUtils.notEmpty(shopDetailBean.getLegal_img_bak())) {
             rl04.setVisibility(View.GONE);

@@ -95,8 +95,8 @@ public class AuditResultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_registered:
                 if (isFail) {
-                    Intent intent1 = new Intent( this, AuditingActivity.class );
-                    // Both extras are passed on so that AuditingActivity can hand them back when
+                    Intent intent1 = new Intent( this, AuditingFailActivity.class );
+                    // Both extras are passed on so that AuditingFailActivity can hand them back when
                     // it returns here.
                     intent1.putExtra( "registeredType", registeredType );
                     intent1.putExtra( "shopDisable", shopDisable );

@@ -38,10 +38,10 @@ public class AuditingFailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void onClick() {
-        // Returns to the audit result screen by starting a new one. Only registeredType is
-        // forwarded.
+        // Returns to the audit result screen by starting a new one, with the same status.
         Intent intent = new Intent(this, AuditResultActivity.class);
         intent.putExtra("registeredType",registeredType);
+        intent.putExtra("shopDisable", getIntent().getStringExtra("shopDisable"));
         startActivity(intent);
         //返回到审核结果页面
     }

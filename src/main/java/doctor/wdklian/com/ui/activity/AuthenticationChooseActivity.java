@@ -132,7 +132,7 @@ public class AuthenticationChooseActivity extends BaseActivity implements Instit
                             break;
                         case "1":
                             Intent intent1 = new Intent(this,AuditResultActivity.class);
-                            intent1.putExtra("registeredType",1);
+                            intent1.putExtra("registeredType",2);
                             intent1.putExtra("shopDisable", shopDetailBean.getShop_disable());
                             startActivity(intent1);
                             break;

@@ -425,6 +425,7 @@ public class PersonalInstitutionActivity extends BaseActivity implements UploadV
                     e.printStackTrace();
                 }
                 map.put("medical_practitioners_address", zydd);
+                map.put("medical_practitioners_type", zylb);
                 map.put("medical_practitioners_establish_authority", fzjg);
                 map.put("medical_practitioners_no", yscode);
                 map.put("medical_practitioners_range", zyfw);

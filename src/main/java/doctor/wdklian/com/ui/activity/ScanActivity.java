@@ -128,9 +128,9 @@ public class ScanActivity extends BaseActivity {
             tvAge.setText(detailBean.getAge() + "岁");
         }
         if (StringUtils.notEmpty(sex) && detailBean.getAge() != null) {
-            llAgeSex.setVisibility(View.GONE);
-        } else {
             llAgeSex.setVisibility(View.VISIBLE);
+        } else {
+            llAgeSex.setVisibility(View.GONE);
         }
         // The ID shown is the stored UID, not a field of the doctor details.
         tvId.setText("ID:" + SpUtil.getUID());
