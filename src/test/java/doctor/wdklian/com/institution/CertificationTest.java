@@ -147,7 +147,10 @@ public class CertificationTest {
         pickAndUpload(two, R.id.rl03, png(two, "front.png", Color.BLUE));
         pickAndUpload(two, R.id.rl04, png(two, "back.png", Color.ORANGE));
         tap(two, R.id.tv_submit);
-        assertEquals(1, registeredType(next(AuditingActivity.class)));
+        AuditingActivity auditing = next(AuditingActivity.class);
+        assertEquals(1, registeredType(auditing));
+        tap(auditing, R.id.tv_submit);
+        assertEquals("机构认证审核中>>>", text(next(AuditResultActivity.class), R.id.tv_registered));
 
         assertEquals("APPLY", shop.getString("shop_disable"));
         assertEquals("0", shop.getString("shop_type"));

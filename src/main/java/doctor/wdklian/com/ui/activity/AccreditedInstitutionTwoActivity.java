@@ -411,6 +411,7 @@ public class AccreditedInstitutionTwoActivity extends BaseActivity implements Ad
         // Opens AuditingActivity with registeredType 1 whatever the content of result.
         Intent intent = new Intent(this, AuditingActivity.class);
         intent.putExtra("registeredType",1);
+        intent.putExtra("shopDisable", "APPLY");
         startActivity(intent);
     }
 

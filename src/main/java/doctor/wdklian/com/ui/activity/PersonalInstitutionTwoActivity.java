@@ -273,6 +273,7 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
     public void personStatus(String json) {
         Intent intent = new Intent(PersonalInstitutionTwoActivity.this, AuditingActivity.class);
         intent.putExtra("registeredType", 2);
+        intent.putExtra("shopDisable", "APPLY");
         startActivity(intent);
     }
 
