@@ -305,7 +305,7 @@ public class AppConsole {
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             text = t.length() == 0 ? null : "\"" + t + "\"";
-            if (v instanceof EditText && t.length() == 0) {
+            if (t.length() == 0 && (v instanceof EditText || ((TextView) v).getHint() != null)) {
                 text = "(hint \"" + ((TextView) v).getHint() + "\")";
             }
             if (v instanceof CompoundButton) {
