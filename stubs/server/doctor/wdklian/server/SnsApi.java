@@ -39,7 +39,7 @@ class SnsApi {
             if (h == null) throw new ApiServer.ApiError(404, "404", "接口不存在: " + r.s("mod") + "/" + r.s("act"));
             return h.handle(r);
         });
-        server.on("GET", "news/{id}", r -> CareApi.html(st.get("news", "id", r.vars.get("id"), "资讯"), "subject", "content"));
+        server.on("GET", "news/{id}", r -> CareApi.html(newsPage(r.vars.get("id")), "subject", "content"));
         // feeds
         for (String t : new String[]{"public_timeline", "recommend_timeline", "friends_timeline", "channels_timeline", "user_timeline"}) {
             act("Weibo/" + t, r -> timeline(r, t));
@@ -638,7 +638,7 @@ class SnsApi {
         o.put("uid", uid);
         o.put("uname", u.getString("uname"));
         o.put("avatar", u.getString("avatar"));
-        o.put("sex", u.getString("sex"));
+        o.put("sex", "1".equals(u.getString("sex")) ? "男" : "女");
         o.put("intro", u.getString("intro"));
         o.put("location", u.getString("location"));
         o.put("remark", remark(me, uid));
@@ -823,6 +823,17 @@ class SnsApi {
         o.put("ctime", n.getLongValue("ctime"));
         o.put("comment_count", st.all("news_comments", "news_id", n.get("id")).size());
         return o;
+    }
+
+    /** The article page: its text, then its comments (the app reloads the page after commenting). */
+    private JSONObject newsPage(String id) {
+        JSONObject n = st.get("news", "id", id, "资讯").clone();
+        StringBuilder b = new StringBuilder(n.getString("content"));
+        List<JSONObject> cs = st.all("news_comments", "news_id", n.get("id"));
+        if (!cs.isEmpty()) b.append("\n评论 ").append(cs.size());
+        for (JSONObject c : cs) b.append("\n").append(user(c.get("uid")).getString("uname")).append("：").append(c.getString("content"));
+        n.put("content", b.toString());
+        return n;
     }
 
     private Object newsList(Req r) {

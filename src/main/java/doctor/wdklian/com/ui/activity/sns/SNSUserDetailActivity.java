@@ -303,8 +303,8 @@ public class SNSUserDetailActivity extends BaseActivity implements SNSUserInfoVi
                     llChangeInfo.setVisibility(View.GONE);
                     llFollowInfo.setVisibility(View.VISIBLE);
 
-                    tvFollowedCount.setText("关注 " + modelUserBean.getFollower_count() + " ");
-                    tvFollowerCount.setText("粉丝 " + modelUserBean.getFollowing_count() + " ");
+                    tvFollowedCount.setText("关注 " + modelUserBean.getFollowing_count() + " ");
+                    tvFollowerCount.setText("粉丝 " + modelUserBean.getFollower_count() + " ");
                 }
             }
             // Runs for every non-empty response, even when parsing yields null, so the pager and

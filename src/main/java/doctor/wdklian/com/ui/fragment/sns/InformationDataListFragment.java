@@ -104,11 +104,12 @@ public class InformationDataListFragment extends BaseFragment implements SNSBase
       }
     },rlRt);
     if(isFirst){
-      // The first load replaces the list. It sends no cid or count.
+      // The first load replaces the list with this tab's category. It sends no count.
       bool=true;
       Map<String, Object> timeSign = AppUtils.getSNSTimeSign();
       timeSign.put("mod", "Information");
       timeSign.put("act", "newsList");
+      timeSign.put("cid", cid);
       basePresenter.postRequest("api.php?app=api", SpUtil.getUUID(), timeSign);
     }
 
