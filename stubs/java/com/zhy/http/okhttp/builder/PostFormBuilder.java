@@ -54,13 +54,15 @@ public class PostFormBuilder {
     /**
      * When the API setting (system property api.host) is set, the request goes to that server in
      * place of the URL's scheme and host, as the app's other API calls do; no outside host is called.
+     * A path that starts with "//" keeps one slash there (a local server reads "//api.php" as a host).
      */
     public RequestCall build() {
         String host = System.getProperty("api.host");
         HttpUrl target = HttpUrl.get(url);
         if (host != null && !host.trim().isEmpty()) {
             HttpUrl h = HttpUrl.get(host.trim().matches("(?i)https?://.*") ? host.trim() : "http://" + host.trim());
-            target = target.newBuilder().scheme(h.scheme()).host(h.host()).port(h.port()).build();
+            target = target.newBuilder().scheme(h.scheme()).host(h.host()).port(h.port())
+                    .encodedPath(target.encodedPath().replaceAll("^/+", "/")).build();
         }
         return new RequestCall(request.url(target).post(body.build()).build());
     }
