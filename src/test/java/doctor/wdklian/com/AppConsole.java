@@ -218,7 +218,8 @@ public class AppConsole {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            // a dialog closed with hide() still counts as showing, but its window is gone
+            if (shown.get(i).isShowing() && shown.get(i).getWindow().getDecorView().getVisibility() == View.VISIBLE) {
                 return shown.get(i);
             }
         }
