@@ -281,10 +281,13 @@ class CareApi {
         return out;
     }
 
+    /** Pending applications, then those answered through setMappingBinded (binded 1 or -1, with a bind_time). */
     private Object waitList(Req r) {
         JSONObject ses = st.session(r);
         JSONArray out = new JSONArray();
-        for (JSONObject mp : mappings(r, ses, 0)) {
+        List<JSONObject> l = mappings(r, ses, 0);
+        for (int b : new int[]{1, -1}) for (JSONObject mp : mappings(r, ses, b)) if (mp.containsKey("bind_time")) l.add(mp);
+        for (JSONObject mp : l) {
             JSONObject mem = st.get("members", "member_id", mp.get("member_id"), "患者");
             JSONObject o = mp.clone();
             o.put("uname", mem.getString("nickname"));

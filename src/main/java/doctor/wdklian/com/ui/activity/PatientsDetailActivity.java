@@ -34,6 +34,7 @@ import doctor.wdklian.com.mvp.view.RongYunView;
 import doctor.wdklian.com.ui.adapter.PatientsDetailPagerAdapter;
 import doctor.wdklian.com.ui.fragment.DoctorAdviceFragment;
 import doctor.wdklian.com.ui.fragment.HealthEducationFragment;
+import doctor.wdklian.com.ui.fragment.LeaveMessageFragment;
 import doctor.wdklian.com.ui.fragment.SpecialHistoryFragment;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.com.util.StatusBarUtil;
@@ -169,8 +170,8 @@ public class PatientsDetailActivity extends BaseActivity implements AdapterView.
 
     private void initData() {
         ArrayList<Fragment> list = new ArrayList<>();
-        // The same Bundle instance is handed to the first two fragments; HealthEducationFragment
-        // gets no arguments.
+        // The same Bundle instance is handed to all but
+        // HealthEducationFragment, which gets no arguments.
         Bundle bundle = new Bundle();
         bundle.putInt("memberId", memberVoBean.getMember_id());
         bundle.putString("memberName",memberVoBean.getNickname());
@@ -182,23 +183,28 @@ public class PatientsDetailActivity extends BaseActivity implements AdapterView.
         list.add(specialHistoryFragment);
         list.add(doctorAdviceFragment);
         list.add(healthAdviceFragment);
+        // 留言: the member's messages, with the same memberId and memberName
+        LeaveMessageFragment leaveMessageFragment = new LeaveMessageFragment();
+        leaveMessageFragment.setArguments(bundle);
+        list.add(leaveMessageFragment);
 
         PatientsDetailPagerAdapter adapter = new PatientsDetailPagerAdapter(getSupportFragmentManager());
         adapter.setFragments(list);
-        // With three pages, a limit of 2 keeps all of them alive while any one is shown.
-        mViewPager.setOffscreenPageLimit(2);
+        // With four pages, a limit of 3 keeps all of them alive while any one is shown.
+        mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(adapter);
 
         mTabLayout.addTab(mTabLayout.newTab());
         mTabLayout.addTab(mTabLayout.newTab());
         mTabLayout.addTab(mTabLayout.newTab());
         // setupWithViewPager rebuilds the tabs from the adapter, so the titles are set after it.
-        // Indices 0–2 assume the adapter reports exactly three pages.
+        // Indices 0–3 assume the adapter reports exactly four pages.
         mTabLayout.setupWithViewPager(mViewPager);
 
         mTabLayout.getTabAt(0).setText("历史咨询");
         mTabLayout.getTabAt(1).setText("注意事项");
         mTabLayout.getTabAt(2).setText("健康宣教");
+        mTabLayout.getTabAt(3).setText("留言");
     }
 
     @Override

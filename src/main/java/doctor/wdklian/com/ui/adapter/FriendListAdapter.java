@@ -88,8 +88,12 @@ public class FriendListAdapter extends BaseAdapter {
         return -1;
     }
 
+    /**
+     * A-Z 取首字母，其余归入 '#'，与 PinyinComparator 和 SideBar 一致
+     */
     private char getSectionChar(Friend friend) {
         String letters = friend.getLetters();
-        return letters == null || letters.isEmpty() ? '#' : Character.toUpperCase(letters.charAt(0));
+        char c = letters == null || letters.isEmpty() ? '#' : Character.toUpperCase(letters.charAt(0));
+        return c >= 'A' && c <= 'Z' ? c : '#';
     }
 }

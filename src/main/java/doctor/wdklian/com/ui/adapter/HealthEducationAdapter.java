@@ -57,9 +57,9 @@ public class HealthEducationAdapter extends BaseQuickAdapter<HealthEducationBean
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The detail URL is the fixed prefix with the item id appended, e.g. id 42 ends
-                // the path in /42.
-                String url = "http://m.app.example/care/health/" + entity.getId();
+                // The detail URL is the prefix (the api.host server when it is set) with the item
+                // id appended, e.g. id 42 ends the path in /42.
+                String url = System.getProperty("api.host", "http://m.app.example/") + "care/health/" + entity.getId();
 
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("url", url);

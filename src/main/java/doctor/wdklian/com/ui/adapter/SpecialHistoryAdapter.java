@@ -43,8 +43,8 @@ public class SpecialHistoryAdapter extends BaseQuickAdapter<SpecialHistoryBean.D
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The detail page is addressed by the item's id.
-                String url = "http://m.careapp.example/care/diagnosisdetail/" + item.getId();
+                // The detail page is addressed by the item's id, on the api.host server when it is set.
+                String url = System.getProperty("api.host", "http://m.careapp.example/") + "care/diagnosisdetail/" + item.getId();
                 Intent intent = new Intent(mContext,WebViewActivity.class);
                 intent.putExtra("url",url);
                 intent.putExtra("title","咨询单详情");

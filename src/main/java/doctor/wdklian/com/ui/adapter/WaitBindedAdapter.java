@@ -45,7 +45,7 @@ public class WaitBindedAdapter extends BaseQuickAdapter<WaitBindedBean, BaseView
         helper.addOnClickListener(R.id.tv_no_agree);
         helper.addOnClickListener(R.id.tv_agree);
         // A binded value of -1 means refused: the buttons are hidden and a red label is shown. 0
-        // shows both buttons and hides the label. 1 hides the buttons and shows the label. Any
+        // shows both buttons and hides the label. 1 hides the buttons and shows a grey label. Any
         // other value changes no visibility.
         switch (item.getBinded()) {
             case -1:
@@ -64,6 +64,8 @@ public class WaitBindedAdapter extends BaseQuickAdapter<WaitBindedBean, BaseView
                 tvAgree.setVisibility(View.GONE);
                 tvNoAgree.setVisibility(View.GONE);
                 tvState.setVisibility(View.VISIBLE);
+                tvState.setTextColor(mContext.getResources().getColor(R.color.text_grey));
+                tvState.setText("已同意");
                 break;
         }
     }

@@ -1,8 +1,10 @@
 package doctor.wdklian.com.ui.fragment;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -17,6 +19,7 @@ import doctor.wdklian.com.base.BaseView;
 import doctor.wdklian.com.bean.SpecialHistoryBean;
 import doctor.wdklian.com.mvp.presenter.SellerPresenter.SpecicalHistoryPresenter;
 import doctor.wdklian.com.mvp.view.SpecicalHistoryView;
+import doctor.wdklian.com.ui.activity.SelectTemplateActivity;
 import doctor.wdklian.com.ui.adapter.SpecialHistoryAdapter;
 import doctor.wdklian.com.util.AppUtils;
 import doctor.wdklian.com.util.SpUtil;
@@ -110,6 +113,13 @@ public class SpecialHistoryFragment extends BaseFragment implements SpecicalHist
                 }
             }
         }, healthList);
+        // 选择模板: the diagnosis templates
+        getView().findViewById(R.id.tv_select_template).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SelectTemplateActivity.class));
+            }
+        });
     }
 
     /**
