@@ -1,0 +1,102 @@
+package doctor.wdklian.com.patients;
+
+import android.app.Dialog;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import doctor.wdklian.com.R;
+import doctor.wdklian.com.TestServer;
+import doctor.wdklian.com.ui.activity.MainActivity;
+
+import static doctor.wdklian.com.patients.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Job 18: the patient groups on the patients tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PatientGroupsTest {
+
+    @Before
+    public void server() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void idle() {
+        Ui.idle();
+    }
+
+    /** The group row of that name: its toggle opens 修改 / 删除. */
+    private static View row(MainActivity main, String name) {
+        View v = find(main, name);
+        while (v.getId() != R.id.ll_item) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void add(MainActivity main, String name) {
+        tap(main.findViewById(R.id.iv_add));
+        Dialog d = dialog();
+        type(d, R.id.et_cmm, name);
+        tap(d.findViewById(R.id.tv_submit));
+    }
+
+    private static void rename(MainActivity main, String name, String to) {
+        View row = row(main, name);
+        tap(row.findViewById(R.id.iv02));
+        tap(row.findViewById(R.id.ll_cmm));
+        Dialog d = dialog();
+        assertEquals(name, ((android.widget.TextView) d.findViewById(R.id.et_cmm)).getText().toString());
+        type(d, R.id.et_cmm, to);
+        tap(d.findViewById(R.id.tv_submit));
+    }
+
+    @Test
+    public void manageGroups() throws Exception {
+        MainActivity main = home();
+        String name = unique("随访"), renamed = name + "改";
+        assertEquals("默认分组", texts(main.findViewById(R.id.listview_menu_list)).get(0));
+        add(main, name);
+        TestServer.waitUntil(() -> find(main, name) != null);
+        assertNotNull(store().find("groups", "group_name", name));
+
+        rename(main, name, renamed);
+        TestServer.waitUntil(() -> find(main, renamed) != null);
+        assertNull(find(main, name));
+
+        View row = row(main, renamed);
+        tap(row.findViewById(R.id.iv02));
+        tap(row.findViewById(R.id.ll_delete));
+        tap(dialog(), "删除");
+        TestServer.waitUntil(() -> find(main, renamed) == null);
+        assertNull(find(main, renamed));
+        assertNull(store().find("groups", "group_name", renamed));
+    }
+
+    @Test
+    public void emptyGroupNameIsRefused() throws Exception {
+        MainActivity main = home();
+        int groups = store().t("groups").size();
+        add(main, "");
+        assertEquals("组名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(groups, store().t("groups").size());
+
+        String name = unique("复诊");
+        add(main, name);
+        TestServer.waitUntil(() -> find(main, name) != null);
+        rename(main, name, "");
+        TestServer.waitUntil(() -> "缺少参数 group_name".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("缺少参数 group_name", ShadowToast.getTextOfLatestToast());
+        assertNotNull(store().find("groups", "group_name", name));
+    }
+}
