@@ -35,15 +35,6 @@ public class PatientGroupsTest {
         Ui.idle();
     }
 
-    /** The group row of that name: its toggle opens 修改 / 删除. */
-    private static View row(MainActivity main, String name) {
-        View v = find(main, name);
-        while (v.getId() != R.id.ll_item) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private static void add(MainActivity main, String name) {
         tap(main.findViewById(R.id.iv_add));
         Dialog d = dialog();

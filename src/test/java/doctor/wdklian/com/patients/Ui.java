@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import doctor.wdklian.com.R;
 import doctor.wdklian.com.TestServer;
+import doctor.wdklian.com.ui.adapter.FriendListAdapter;
+import doctor.wdklian.com.ui.fragment.ContactsFragment;
 import doctor.wdklian.com.ui.activity.MainActivity;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.server.Store;
@@ -75,6 +83,30 @@ final class Ui {
         }
     }
 
+    /** The messages tab's contacts page: my patients, once loaded. */
+    static View contacts(MainActivity main) {
+        tap(main.findViewById(R.id.message_tab));
+        tap(main.findViewById(R.id.rb_friends));
+        Fragment messages = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        View page = null;
+        for (Fragment f : messages.getChildFragmentManager().getFragments()) {
+            if (f instanceof ContactsFragment) {
+                page = f.getView();
+            }
+        }
+        ListView list = page.findViewById(R.id.listview);
+        TestServer.waitUntil(() -> list.getAdapter() instanceof FriendListAdapter && list.getChildCount() > 0);
+        return page;
+    }
+
+    /** Types into the contacts' search box and presses the keyboard's search key. */
+    static void search(View contacts, String text) {
+        EditText box = contacts.findViewById(R.id.et_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -89,7 +121,7 @@ final class Ui {
         return (View) where;
     }
 
-    /** Every shown text under a screen, dialog or view, in order. */
+    /** Every shown text (not what is typed in a box) under a screen, dialog or view, in order. */
     static List<String> texts(Object where) {
         List<String> out = new ArrayList<>();
         collect(root(where), null, out, null);
@@ -107,7 +139,7 @@ final class Ui {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof TextView && !(v instanceof EditText)) {
             String t = ((TextView) v).getText().toString();
             if (out != null && !t.isEmpty()) {
                 out.add(t);
@@ -121,6 +153,16 @@ final class Ui {
                 collect(((ViewGroup) v).getChildAt(i), text, out, hits);
             }
         }
+    }
+
+    /** The list row (of a ListView or RecyclerView) that holds the text. */
+    static View row(Object where, String text) {
+        View v = find(where, text);
+        assertNotNull("no visible \"" + text + "\" in " + texts(where), v);
+        while (!(v.getParent() instanceof AdapterView) && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** Taps the text as a person would: the view, or the list row that holds it. */
@@ -138,7 +180,7 @@ final class Ui {
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
                 break;
             }
-            if (c.hasOnClickListeners()) {
+            if (c.hasOnClickListeners() || c == v && v instanceof android.widget.CompoundButton) {
                 c.performClick();
                 break;
             }
