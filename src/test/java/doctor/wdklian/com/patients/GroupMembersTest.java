@@ -136,13 +136,8 @@ public class GroupMembersTest {
         MainActivity main = home();
         String f = unique("己");
         JSONObject pf = patient(f, 0, 1, "");
-        JSONObject visit = new JSONObject(true);
-        visit.put("id", store().nextId("diagnoses", "id"));
-        visit.put("member_id", pf.get("member_id"));
-        visit.put("doctor_id", 1);
-        visit.put("template_name", "复诊随访单");
-        visit.put("create_time", System.currentTimeMillis());
-        store().add("diagnoses", visit);
+        add("diagnoses", "member_id", pf.get("member_id"), "doctor_id", 1, "template_name", "复诊随访单",
+                "create_time", System.currentTimeMillis());
         tap(main, "最近患者");
         RecentPatientsActivity recent = next(main, RecentPatientsActivity.class);
         TestServer.waitUntil(() -> find(recent, f) != null);

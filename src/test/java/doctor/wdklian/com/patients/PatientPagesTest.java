@@ -58,6 +58,7 @@ public class PatientPagesTest {
 
     private JSONObject patient;
     private PatientsDetailActivity detail;
+    private Fragment shown;
 
     @Before
     public void server() throws Exception {
@@ -82,19 +83,11 @@ public class PatientPagesTest {
         Ui.idle();
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
+                shown = f;
                 return f.getView();
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private JSONObject record(String table, Object... kv) throws Exception {
-        JSONObject o = new JSONObject(true);
-        o.put("id", store().nextId(table, "id"));
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return store().add(table, o);
     }
 
     /** The web view a row opened, and the page the local server gives for its URL. */
@@ -109,7 +102,7 @@ public class PatientPagesTest {
 
     @Test
     public void consultationHistory() throws Exception {
-        JSONObject visit = record("diagnoses", "member_id", patient.get("member_id"), "doctor_id", 1,
+        JSONObject visit = add("diagnoses", "member_id", patient.get("member_id"), "doctor_id", 1,
                 "template_name", "头痛咨询单", "content", "近三天头痛，建议测血压。", "create_time", 1746403200000L);
         View history = page(0, SpecialHistoryFragment.class);
         TestServer.waitUntil(() -> find(history, "头痛咨询单") != null);
@@ -121,7 +114,7 @@ public class PatientPagesTest {
 
     @Test
     public void doctorAdvice() throws Exception {
-        record("advice", "member_id", patient.get("member_id"), "doctor_id", 1, "doctor_name", "王医生",
+        add("advice", "member_id", patient.get("member_id"), "doctor_id", 1, "doctor_name", "王医生",
                 "title", "低盐", "content", "少吃咸菜。", "create_time", 1L, "publish_time", 1746489600000L);
         View advice = page(1, DoctorAdviceFragment.class);
         TestServer.waitUntil(() -> find(advice, "少吃咸菜。") != null);
@@ -166,7 +159,7 @@ public class PatientPagesTest {
 
     @Test
     public void leaveMessages() throws Exception {
-        record("messages", "from_id", patient.get("member_id"), "to_id", 1, "msg_type", "TEXT",
+        add("messages", "from_id", patient.get("member_id"), "to_id", 1, "msg_type", "TEXT",
                 "msg_text", "医生您好，药吃完了。", "create_time", System.currentTimeMillis() - 60000);
         View chat = page(3, LeaveMessageFragment.class);
         RecyclerView list = chat.findViewById(R.id.recycler_view_message);
@@ -195,22 +188,13 @@ public class PatientPagesTest {
         // a voice message, as the chat input hands over a finished recording
         File voice = File.createTempFile("voice", ".amr");
         Files.write(voice.toPath(), "AMR".getBytes(StandardCharsets.UTF_8));
-        ((LeaveMessageFragment) fragmentOf(chat)).sendAudio(voice, 2);
+        ((LeaveMessageFragment) shown).sendAudio(voice, 2);
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         List<JSONObject> sent = store().all("messages", "to_id", patient.get("member_id"));
         assertEquals("TEXT IMAGE VOICE", sent.get(0).getString("msg_type") + " " + sent.get(1).getString("msg_type")
                 + " " + sent.get(2).getString("msg_type"));
         assertTrue(sent.get(1).getString("msg_image_src").contains("/files/"));
         assertTrue(sent.get(2).getString("msg_voice_src").contains("/files/"));
-    }
-
-    private Fragment fragmentOf(View v) {
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f.getView() == v) {
-                return f;
-            }
-        }
-        throw new AssertionError();
     }
 
     @Test

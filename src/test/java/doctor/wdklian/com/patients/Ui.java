@@ -61,26 +61,27 @@ final class Ui {
 
     /** A new patient of the signed-in doctor: its mapping (binded 1 = mine, 0 = applying) in a group. */
     static JSONObject patient(String name, int group, int binded, String remark) throws Exception {
-        Store st = store();
-        synchronized (st) {
-            int id = Math.max(st.nextId("members", "member_id"), 1000);
-            JSONObject m = new JSONObject(true);
-            m.put("member_id", id);
-            m.put("nickname", name);
-            m.put("sex", 0);
-            m.put("age", 60);
-            st.add("members", m);
-            JSONObject mp = new JSONObject(true);
-            mp.put("id", st.nextId("mappings", "id"));
-            mp.put("doctor_id", Integer.parseInt(SpUtil.getUID()));
-            mp.put("shop_id", Integer.parseInt(SpUtil.getSHOP_ID()));
-            mp.put("member_id", id);
-            mp.put("group_id", group);
-            mp.put("binded", binded);
-            mp.put("remark", remark);
-            mp.put("bind_remark", "请您做我的医生");
-            return st.add("mappings", mp);
+        synchronized (store()) {
+            int id = Math.max(store().nextId("members", "member_id"), 1000);
+            store().add("members", record("member_id", id, "nickname", name, "sex", 0, "age", 60));
+            return add("mappings", "doctor_id", Integer.parseInt(SpUtil.getUID()), "shop_id", Integer.parseInt(SpUtil.getSHOP_ID()),
+                    "member_id", id, "group_id", group, "binded", binded, "remark", remark, "bind_remark", "请您做我的医生");
         }
+    }
+
+    /** Adds a record with the table's next id to the server's store. */
+    static JSONObject add(String table, Object... kv) throws Exception {
+        JSONObject o = record(kv);
+        o.put("id", store().nextId(table, "id"));
+        return store().add(table, o);
+    }
+
+    private static JSONObject record(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
     }
 
     /** The messages tab's contacts page: my patients, once loaded. */
@@ -112,13 +113,8 @@ final class Ui {
     }
 
     static View root(Object where) {
-        if (where instanceof Activity) {
-            return ((Activity) where).getWindow().getDecorView();
-        }
-        if (where instanceof Dialog) {
-            return ((Dialog) where).getWindow().getDecorView();
-        }
-        return (View) where;
+        return where instanceof Activity ? ((Activity) where).getWindow().getDecorView()
+                : where instanceof Dialog ? ((Dialog) where).getWindow().getDecorView() : (View) where;
     }
 
     /** Every shown text (not what is typed in a box) under a screen, dialog or view, in order. */
