@@ -39,17 +39,18 @@ public class ScreensTest {
     }
 
     @Test
-    public void patientDetailShowsItsThreeTabs() {
+    public void patientDetailShowsItsTabs() {
         NewDefaultGroupBean.MemberBean patient = new NewDefaultGroupBean.MemberBean();
         patient.setMember_id(1);
         patient.setNickname("张三");
         Intent intent = new Intent().putExtra("DefaultGroupBean", patient).putExtra("remark", "老病人");
         PatientsDetailActivity detail = Robolectric.buildActivity(PatientsDetailActivity.class, intent).setup().get();
         TabLayout tabs = detail.findViewById(R.id.tablayout);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("历史咨询", tabs.getTabAt(0).getText());
         assertEquals("注意事项", tabs.getTabAt(1).getText());
         assertEquals("健康宣教", tabs.getTabAt(2).getText());
+        assertEquals("留言", tabs.getTabAt(3).getText());
     }
 
     @Test
