@@ -310,7 +310,7 @@ public class AppConsole {
                 text = "(hint \"" + ((TextView) v).getHint() + "\")";
             }
             if (v instanceof CompoundButton) {
-                text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
+                text = (text == null ? "" : text + " ") + (((CompoundButton) v).isChecked() ? "[x]" : "[ ]");
             }
         } else if (v.getContentDescription() != null) {
             text = "(" + v.getContentDescription() + ")";
