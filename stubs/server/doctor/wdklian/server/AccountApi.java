@@ -168,7 +168,16 @@ class AccountApi {
     private Object login(Req r) {
         String uuid = deviceUuid(r);
         st.checkCaptcha(uuid, "LOGIN", r.s("captcha"));
-        JSONObject d = byAccount(r.need("username"));
+        String account = r.need("username");
+        if (st.find("doctors", "mobile", account) == null && st.find("doctors", "username", account) == null) {
+            // not registered: a LoginBean without uid, which the app answers with its "go register" dialog
+            JSONObject o = new JSONObject(true);
+            o.put("uid", "");
+            o.put("access_token_timeout", 0);
+            o.put("refresh_token_timeout", 0);
+            return o;
+        }
+        JSONObject d = byAccount(account);
         if (!d.getString("password").equalsIgnoreCase(r.need("password"))) {
             throw new ApiServer.ApiError(400, "100", "账号或密码错误");
         }
