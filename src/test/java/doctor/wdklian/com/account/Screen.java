@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Predicate;
+
 import doctor.wdklian.com.TestServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -70,12 +72,17 @@ final class Screen {
 
     /** The screen of that class the app starts once the server's reply has arrived, or null. */
     static Intent started(Class<? extends Activity> screen) {
+        return started(i -> i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** The first intent started from now on that matches, once the server's reply has arrived, or null. */
+    static Intent started(Predicate<Intent> which) {
         Intent[] found = new Intent[1];
         TestServer.waitUntil(() -> {
             Intent i;
             while (found[0] == null
                     && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                if (which.test(i)) {
                     found[0] = i;
                 }
             }
