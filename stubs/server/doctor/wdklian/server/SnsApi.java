@@ -302,7 +302,7 @@ class SnsApi {
         if ("postvideo".equals(f.getString("type"))) {
             JSONObject v = a == null || a.isEmpty() ? new JSONObject() : a.getJSONObject(0);
             JSONObject o = new JSONObject(true);
-            o.put("host", "1");
+            o.put("host", v.getString("host") == null ? "1" : v.getString("host"));
             o.put("flashvar", v.getString("video"));
             o.put("source", v.getString("video"));
             o.put("flashimg", v.getString("pic"));

@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements RongYunView {
                     case R.id.tv_create_weibo_video:
                         ToastUtil.showLongToast("拍摄视频");
                         // Video picks come back under REQUEST_02, which onActivityResult forwards
-                        // without the selection list.
+                        // with uploadType 2.
                         PictureSelector.create(MainActivity.this)
                                 .openGallery(PictureMimeType.ofVideo())
                                 .enableCrop(true)// 是否裁剪
@@ -410,8 +410,8 @@ public class MainActivity extends BaseActivity implements RongYunView {
             String picPath = selectList.get(0).getCutPath();
             Intent intent = new Intent(MainActivity.this, CreateWeiboActivity.class);
 
-            // uploadType 1 means images and carries the selection list as a Serializable extra.
-            // uploadType 2 means video and carries no list.
+            // uploadType 1 means images, 2 means video; both carry the selection list as a
+            // Serializable extra.
             switch (requestCode) {
                 case REQUEST_01:
                     intent.putExtra("uploadType", 1);
@@ -420,6 +420,7 @@ public class MainActivity extends BaseActivity implements RongYunView {
                     break;
                 case REQUEST_02:
                     intent.putExtra("uploadType", 2);
+                    intent.putExtra("options", (Serializable) selectList);
                     startActivity(intent);
                     break;
             }

@@ -470,15 +470,15 @@ public class AllPostAdapter extends BaseQuickAdapter<WeiBoBean, BaseViewHolder> 
         ll_resource.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A repost opens the source feed by post_id; weiba_repost and plain resources open
-                // by URL.
+                // A repost opens the source feed's detail by feed_id; weiba_repost and plain
+                // resources open by URL.
                 if ("repost".equals(entity.getType())) {
                     String sourceString = JSON.toJSONString(entity.getSource_info());
                     if (StringUtils.notEmpty(sourceString) && !"[]".equals(sourceString)) {
                         WeiBoBean.SourceInfoBean sourceInfoBean = JSON.parseObject(sourceString,
                                 WeiBoBean.SourceInfoBean.class);
-                        Intent intent = new Intent(mContext, PostDetailActivity.class);
-                        intent.putExtra("post_id", sourceInfoBean.getFeed_id());
+                        Intent intent = new Intent(mContext, WeiBoDetailActivity.class);
+                        intent.putExtra("feed_id", sourceInfoBean.getFeed_id());
                         mContext.startActivity(intent);
                     }
                 } else if ("weiba_repost".equals(entity.getType())) {

@@ -192,6 +192,7 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                         VideoPlayActivity.show(getActivity(), attachInfoBean.getSource());
                         break;
                     case R.id.iv_more:
+                        groupPosition = position;
                         showPopwindow();
                         break;
                     case R.id.ll_like://点赞

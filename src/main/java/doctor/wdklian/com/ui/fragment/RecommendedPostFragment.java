@@ -205,6 +205,7 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                 Map<String, Object> paramMap = null;
                 switch (view.getId()) {
                     case R.id.iv_more:
+                        groupPosition = position;
                         showPopwindow();
                         break;
                     case R.id.tv_gz:

@@ -276,6 +276,19 @@ public class CreateWeiboActivity extends BaseActivity implements WeiboView, SNSB
         adapter.setSelectMax(maxSelectNum);
         recycler.setLayoutManager(manager);
         recycler.setAdapter(adapter);
+        //首页“+”选好的图片（uploadType 1）或视频（uploadType 2），与本页选好后一样显示、发送
+        List<LocalMedia> options = (List<LocalMedia>) getIntent().getSerializableExtra("options");
+        if (options != null && options.size() > 0) {
+            selectList = options;
+            sendFlag = getIntent().getIntExtra("uploadType", 0);
+            if (sendFlag == 2) {
+                videoView.setVisibility(View.VISIBLE);
+                videoView.setUp(selectList.get(0).getPath(), 0, "");
+            } else {
+                adapter.setList(selectList);
+                recycler.setVisibility(View.VISIBLE);
+            }
+        }
         initPermissions();
 
     }

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import cc.shinichi.library.ImagePreview;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -55,6 +58,8 @@ import doctor.wdklian.com.mvp.presenter.SNSPresenter.PostPresenter;
 import doctor.wdklian.com.mvp.view.PostView;
 import doctor.wdklian.com.ui.activity.DiggListActivity;
 import doctor.wdklian.com.ui.activity.PostDetailActivity;
+import doctor.wdklian.com.ui.activity.VideoPlayActivity;
+import doctor.wdklian.com.ui.adapter.ChildImageAdapter;
 import doctor.wdklian.com.ui.adapter.WeiboDetailCommandAdapter;
 import doctor.wdklian.com.ui.adapter.WeiboDetailDiggerAdapter;
 import doctor.wdklian.com.util.AppUtils;
@@ -369,6 +374,44 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                 initAtAndTopic(tvContent, weiBoBean.getContent());
             } else {
                 tvContent.setText("");
+            }
+
+            //图片和视频：与列表一样，点图片预览大图；host 为 1 的视频就地播放，其余进播放页
+            final List<String> bigImgUrls = new ArrayList<>();
+            List<String> smallImgUrls = new ArrayList<>();
+            String attachString = JSON.toJSONString(weiBoBean.getAttach_info());
+            gridView.setVisibility(View.GONE);
+            videoView.setVisibility(View.GONE);
+            flVideo.setVisibility(View.GONE);
+            if ("postimage".equals(weiBoBean.getType())) {
+                for (WeiBoBean.AttachInfoBean bean : JSON.parseArray(attachString, WeiBoBean.AttachInfoBean.class)) {
+                    bigImgUrls.add(bean.getAttach_middle());
+                    smallImgUrls.add(bean.getAttach_small());
+                }
+                gridView.setVisibility(View.VISIBLE);
+                gridView.setAdapter(new ChildImageAdapter(mContext, smallImgUrls));
+                gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        ImagePreview.getInstance().setContext(mContext).setIndex(position).setImageList(bigImgUrls).start();
+                    }
+                });
+            } else if ("postvideo".equals(weiBoBean.getType())) {
+                final WeiBoBean.AttachInfoBean video = JSON.parseObject(attachString, WeiBoBean.AttachInfoBean.class);
+                if ("1".equals(video.getHost())) {
+                    videoView.setVisibility(View.VISIBLE);
+                    videoView.setUp(video.getFlashvar(), 0, "");
+                    Glide.with(this).load(video.getFlashimg()).into(videoView.thumbImageView);
+                } else {
+                    flVideo.setVisibility(View.VISIBLE);
+                    Glide.with(this).load(video.getFlashimg()).into(ivVideo);
+                    flVideo.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            VideoPlayActivity.show(mContext, video.getSource());
+                        }
+                    });
+                }
             }
 
             // The follow button's state comes only from the "isfouce" extra passed in, not from
@@ -732,8 +775,8 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                     String sourceString = JSON.toJSONString(weiBoBean.getSource_info());
                     if (StringUtils.notEmpty(sourceString) && !"[]".equals(sourceString)) {
                         WeiBoBean.SourceInfoBean sourceInfoBean = JSON.parseObject(sourceString, WeiBoBean.SourceInfoBean.class);
-                        Intent intent11 = new Intent(mContext, PostDetailActivity.class);
-                        intent11.putExtra("post_id",sourceInfoBean.getFeed_id());
+                        Intent intent11 = new Intent(mContext, WeiBoDetailActivity.class);
+                        intent11.putExtra("feed_id", sourceInfoBean.getFeed_id());
                         mContext.startActivity(intent11);
                     }
                 } else if ("weiba_repost".equals(weiBoBean.getType())) {
