@@ -246,7 +246,7 @@ class SnsApi {
         o.put("feed_id", id);
         o.put("uid", f.getIntValue("uid"));
         o.put("type", type);
-        o.put("content", f.getString("content"));
+        o.put("content", linked(f.getString("content")));
         o.put("publish_time", f.getLongValue("publish_time"));
         o.put("from", "2");
         o.put("address", f.getString("address"));
@@ -279,7 +279,7 @@ class SnsApi {
                 JSONObject s = new JSONObject(true);
                 s.put("feed_id", src.getIntValue("feed_id"));
                 s.put("type", src.getString("type"));
-                s.put("content", src.getString("content"));
+                s.put("content", linked(src.getString("content")));
                 s.put("publish_time", src.getLongValue("publish_time"));
                 s.put("attach_info", attach(src));
                 s.put("user_info", userInfo(src.getIntValue("uid"), me));
@@ -295,6 +295,16 @@ class SnsApi {
             }
         }
         return o;
+    }
+
+    /** Content whose @name of a known user links to that user ("...&uid=N" then a space, where the client reads the uid). */
+    private String linked(String content) {
+        for (int i = 0; content != null && content.indexOf('@') >= 0 && i < st.t("sns_users").size(); i++) {
+            JSONObject u = st.t("sns_users").getJSONObject(i);
+            String a = "<a href=\"" + Store.HOST + "index.php?app=public&mod=Profile&act=index&uid=" + u.getIntValue("uid") + "\" class=\"at\">@" + u.getString("uname") + "</a>";
+            content = content.replaceAll("(?<!>)@" + Pattern.quote(u.getString("uname")), Matcher.quoteReplacement(a));
+        }
+        return content;
     }
 
     private Object attach(JSONObject f) {

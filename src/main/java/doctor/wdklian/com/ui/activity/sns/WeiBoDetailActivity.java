@@ -524,7 +524,7 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                 content1 = content1.replaceAll(m.group(), m.group() + " ");
 
                 UserModel user = new UserModel();
-                user.setUser_id("" + list.get(position));  //后台user_id，点击需要
+                user.setUser_id("" + (position < list.size() ? list.get(position) : "0"));  //后台user_id，点击需要；无链接时为 0，与列表相同
                 // The name keeps the closing full-width colon: "@张三：" gives "张三：".
                 user.setUser_name(m.group().substring(1, m.group().length()));
                 atUserList.add(user);
@@ -537,7 +537,7 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                 Matcher m1 = p1.matcher(content1);
                 while (m1.find()) {
                     UserModel user = new UserModel();
-                    user.setUser_id("" + list.get(position));  //后台user_id，点击需要
+                    user.setUser_id("" + (position < list.size() ? list.get(position) : "0"));  //后台user_id，点击需要；无链接时为 0，与列表相同
                     // Both the "@" and the closing space are stripped: "@Li " gives "Li".
                     user.setUser_name(m1.group().substring(1, m1.group().length() - 1));
                     atUserList.add(user);
