@@ -248,7 +248,7 @@ class SnsApi {
         o.put("type", type);
         o.put("content", linked(f.getString("content")));
         o.put("publish_time", f.getLongValue("publish_time"));
-        o.put("from", "2");
+        o.put("from", "来自Android");
         o.put("address", f.getString("address"));
         o.put("channel_category_id", f.getIntValue("channel_category_id"));
         List<JSONObject> diggs = st.all("feed_diggs", "feed_id", id), comments = st.all("feed_comments", "feed_id", id);
