@@ -1,5 +1,6 @@
 package doctor.wdklian.com.feeds;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -84,6 +85,10 @@ final class Feeds {
         rv.scrollToPosition(i);
         layout(rv);
         return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     static String text(View parent, int id) {

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
 import doctor.wdklian.com.R;
@@ -51,7 +50,6 @@ import static doctor.wdklian.com.TestServer.waitUntil;
 import static doctor.wdklian.com.feeds.Feeds.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,12 +73,12 @@ public class PostScreensTest {
     public void postDetail() {
         // feed 2: images, a comment and a like of mine
         WeiBoDetailActivity detail = detail(2);
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_content).startsWith("今天晨跑 5 公里"));
-        assertEquals("跑步的老张", text(detail.getWindow().getDecorView(), R.id.tv_name));
+        assertTrue(text(detail, R.id.tv_content).startsWith("今天晨跑 5 公里"));
+        assertEquals("跑步的老张", text(detail, R.id.tv_name));
         RecyclerView comments = detail.findViewById(R.id.command_rl);
         layout(comments);
         assertEquals("坚持得很好，注意运动前热身。", text(comments.getChildAt(0), R.id.tv_command_content).trim());
-        assertEquals(store().all("feed_diggs", "feed_id", 2).size() + "人喜欢", text(detail.getWindow().getDecorView(), R.id.tv_digg));
+        assertEquals(store().all("feed_diggs", "feed_id", 2).size() + "人喜欢", text(detail, R.id.tv_digg));
         // its images: a tap previews them
         GridView grid = detail.findViewById(R.id.grid_view);
         assertEquals(View.VISIBLE, grid.getVisibility());
@@ -98,13 +96,13 @@ public class PostScreensTest {
         touch(detail.findViewById(R.id.et_comment));
         ((TextView) detail.findViewById(R.id.et_comment)).setText("明天一起跑");
         detail.findViewById(R.id.tv_conmand).performClick();
-        waitUntil(() -> detail.findViewById(R.id.command_rl) != null && commentShown(detail, "明天一起跑"));
+        waitUntil(() -> commentShown(detail, "明天一起跑"));
         assertTrue(commentShown(detail, "明天一起跑"));
 
         // a repost shows its source, and a tap opens the source's detail
         WeiBoDetailActivity repost = detail(5);
         assertEquals(View.VISIBLE, repost.findViewById(R.id.ll_resource).getVisibility());
-        assertTrue(text(repost.getWindow().getDecorView(), R.id.tv_resource_content).startsWith("春天到了"));
+        assertTrue(text(repost, R.id.tv_resource_content).startsWith("春天到了"));
         repost.findViewById(R.id.ll_resource).performClick();
         Intent source = shadowOf(repost).getNextStartedActivity();
         assertEquals(WeiBoDetailActivity.class.getName(), source.getComponent().getClassName());
@@ -119,7 +117,7 @@ public class PostScreensTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url").endsWith("/img/clip.mp4"));
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
-        assertEquals("视频", text(player.getWindow().getDecorView(), R.id.titlebar_title));
+        assertEquals("视频", text(player, R.id.titlebar_title));
     }
 
     @Test
@@ -132,7 +130,7 @@ public class PostScreensTest {
         // # from the topics
         create.findViewById(R.id.img_topic).performClick();
         pickFirstRow(create, RecommendTopicActivity.class, R.id.rv_search);
-        String content = text(create.getWindow().getDecorView(), R.id.et_send_content);
+        String content = text(create, R.id.et_send_content);
         assertTrue(content, content.matches("复诊提醒 @\\S+ #\\S+# "));
         create.findViewById(R.id.tv_right).performClick();
         waitUntil(create::isFinishing);
@@ -194,7 +192,7 @@ public class PostScreensTest {
         RecyclerView rv = likers.findViewById(R.id.rv_digg_list);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         layout(rv);
-        assertEquals("点赞人列表", text(likers.getWindow().getDecorView(), R.id.titlebar_title));
+        assertEquals("点赞人列表", text(likers, R.id.titlebar_title));
         assertEquals(store().all("feed_diggs", "feed_id", 1).size(), rv.getAdapter().getItemCount());
         assertEquals("王医生", text(rv.getChildAt(0), R.id.tv_name));
     }
@@ -205,7 +203,7 @@ public class PostScreensTest {
         Intent intent = new Intent().putExtra("sendType", 3).putExtra("feed_id", 4)
                 .putExtra("forwarding", "@李医生:" + feed(4).getString("content"));
         Activity create = createScreen(intent);
-        assertEquals("转发", text(create.getWindow().getDecorView(), R.id.tv_right));
+        assertEquals("转发", text(create, R.id.tv_right));
         assertEquals(View.GONE, create.findViewById(R.id.img_camera).getVisibility());
         ((TextView) create.findViewById(R.id.et_send_content)).setText("转给家长们");
         create.findViewById(R.id.tv_right).performClick();
@@ -232,8 +230,8 @@ public class PostScreensTest {
     private static WeiBoDetailActivity detail(int feedId) {
         WeiBoDetailActivity d = Robolectric.buildActivity(WeiBoDetailActivity.class,
                 new Intent().putExtra("feed_id", feedId).putExtra("isfouce", 0)).setup().get();
-        waitUntil(() -> text(d.getWindow().getDecorView(), R.id.tv_name).length() > 0
-                && !"微博详情".equals(text(d.getWindow().getDecorView(), R.id.tv_name)));
+        waitUntil(() -> text(d, R.id.tv_name).length() > 0
+                && !"微博详情".equals(text(d, R.id.tv_name)));
         return d;
     }
 
