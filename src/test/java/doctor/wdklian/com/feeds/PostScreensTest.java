@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -44,6 +46,7 @@ import doctor.wdklian.com.ui.activity.VideoPlayActivity;
 import doctor.wdklian.com.ui.activity.sns.ContactActivity;
 import doctor.wdklian.com.ui.activity.sns.CreateWeiboActivity;
 import doctor.wdklian.com.ui.activity.sns.RecommendTopicActivity;
+import doctor.wdklian.com.ui.activity.sns.SNSUserDetailActivity;
 import doctor.wdklian.com.ui.activity.sns.WeiBoDetailActivity;
 
 import static doctor.wdklian.com.TestServer.waitUntil;
@@ -75,6 +78,17 @@ public class PostScreensTest {
         WeiBoDetailActivity detail = detail(2);
         assertTrue(text(detail, R.id.tv_content).startsWith("今天晨跑 5 公里"));
         assertEquals("跑步的老张", text(detail, R.id.tv_name));
+        // its @王医生 opens that user
+        TextView content = detail.findViewById(R.id.tv_content);
+        Spanned spanned = (Spanned) content.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if (spanned.charAt(spanned.getSpanStart(span)) == '@') {
+                span.onClick(content);
+            }
+        }
+        Intent user = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SNSUserDetailActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(1, user.getIntExtra("user_id", 0));
         RecyclerView comments = detail.findViewById(R.id.command_rl);
         layout(comments);
         assertEquals("坚持得很好，注意运动前热身。", text(comments.getChildAt(0), R.id.tv_command_content).trim());
