@@ -258,9 +258,9 @@ class SnsApi {
         o.put("feed_id", id);
         o.put("uid", f.getIntValue("uid"));
         o.put("type", type);
-        o.put("content", f.getString("content"));
+        o.put("content", linked(f.getString("content")));
         o.put("publish_time", f.getLongValue("publish_time"));
-        o.put("from", "2");
+        o.put("from", "来自Android");
         o.put("address", f.getString("address"));
         o.put("channel_category_id", f.getIntValue("channel_category_id"));
         List<JSONObject> diggs = st.all("feed_diggs", "feed_id", id), comments = st.all("feed_comments", "feed_id", id);
@@ -291,7 +291,7 @@ class SnsApi {
                 JSONObject s = new JSONObject(true);
                 s.put("feed_id", src.getIntValue("feed_id"));
                 s.put("type", src.getString("type"));
-                s.put("content", src.getString("content"));
+                s.put("content", linked(src.getString("content")));
                 s.put("publish_time", src.getLongValue("publish_time"));
                 s.put("attach_info", attach(src));
                 s.put("user_info", userInfo(src.getIntValue("uid"), me));
@@ -309,12 +309,22 @@ class SnsApi {
         return o;
     }
 
+    /** Content whose @name of a known user links to that user ("...&uid=N" then a space, where the client reads the uid). */
+    private String linked(String content) {
+        for (int i = 0; content != null && content.indexOf('@') >= 0 && i < st.t("sns_users").size(); i++) {
+            JSONObject u = st.t("sns_users").getJSONObject(i);
+            String a = "<a href=\"" + Store.HOST + "index.php?app=public&mod=Profile&act=index&uid=" + u.getIntValue("uid") + "\" class=\"at\">@" + u.getString("uname") + "</a>";
+            content = content.replaceAll("(?<!>)@" + Pattern.quote(u.getString("uname")), Matcher.quoteReplacement(a));
+        }
+        return content;
+    }
+
     private Object attach(JSONObject f) {
         JSONArray a = f.getJSONArray("attach");
         if ("postvideo".equals(f.getString("type"))) {
             JSONObject v = a == null || a.isEmpty() ? new JSONObject() : a.getJSONObject(0);
             JSONObject o = new JSONObject(true);
-            o.put("host", "1");
+            o.put("host", v.getString("host") == null ? "1" : v.getString("host"));
             o.put("flashvar", v.getString("video"));
             o.put("source", v.getString("video"));
             o.put("flashimg", v.getString("pic"));
