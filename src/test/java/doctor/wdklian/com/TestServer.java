@@ -60,11 +60,16 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper in step with real time until the condition holds (at most five
-     * seconds), so that the server's replies reach the screens.
+     * Runs the main looper in step with real time until the condition holds (at most ten seconds),
+     * then a little longer: a condition on the server's store holds before its reply has reached
+     * the screen.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        int after = 4;
+        for (int i = 0; i < 200 && after > 0; i++) {
+            if (condition.getAsBoolean()) {
+                after--;
+            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -117,7 +117,7 @@ public class DiscoverTest {
 
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         TextView hint = detail.findViewById(R.id.tv_topic_hint);
-        TestServer.waitUntil(() -> hint.getText().length() > 0);
+        TestServer.waitUntil(() -> hint.getText().toString().matches(".*\\d.*"));
         int before = Integer.parseInt(hint.getText().toString().replaceAll("\\D", ""));
         assertEquals(before, count(detail, R.id.post_list));
         detail.findViewById(R.id.floa_button).performClick();

@@ -58,7 +58,7 @@ public class BindingApplicationsTest {
         assertTrue(texts(row(screen, yes)).contains("请您做我的医生"));
 
         tap(row(screen, yes).findViewById(R.id.tv_agree));
-        TestServer.waitUntil(() -> dialog() != null);
+        TestServer.waitUntil(() -> dialog() != null && dialog().findViewById(R.id.spinner) != null);
         Dialog d = dialog();
         Spinner groups = d.findViewById(R.id.spinner);
         assertEquals("默认分组", ((DoctorGroupBean) groups.getItemAtPosition(0)).getGroup_name());

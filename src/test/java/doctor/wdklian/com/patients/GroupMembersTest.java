@@ -69,6 +69,7 @@ public class GroupMembersTest {
         JSONObject pb = patient(b, hyper.getIntValue("id"), 1, "老病号");
         JSONObject pc = patient(c, hyper.getIntValue("id"), 1, "");
         DefaultGroupActivity screen = open(main, "高血压");
+        TestServer.waitUntil(() -> texts(screen).contains(b + "（老病号）"));
         assertTrue(texts(screen).contains(b + "（老病号）"));
 
         // open one
