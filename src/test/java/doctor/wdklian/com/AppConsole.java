@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The host, on this machine: starts the local server, points the app at it, launches the manifest's
  * launcher activity under Robolectric on a tall screen (so lists show many rows), prints the screen,
  * then reads one action a line from standard input (tap ID [N], type ID TEXT, enter ID, back,
- * wait SECONDS, result TEXT) and prints the screen after each.
+ * wait SECONDS, result TEXT, restart) and prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -57,6 +59,7 @@ public class AppConsole {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> parents = new ArrayList<>();
+    private Intent launch;
     private Intent pending;
     private Activity pendingFrom;
     private int toasts;
@@ -70,7 +73,7 @@ public class AppConsole {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
                 .getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
                         android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch, null);
         print();
@@ -96,8 +99,12 @@ public class AppConsole {
         String[] w = line.split(" ", 3);
         switch (w[0]) {
             case "tap": {
-                // like a finger: the touch goes to the nearest clickable view, or to a list's row
+                // like a finger: a touch on the view; when it is not clickable itself, the touch
+                // reaches the nearest clickable view, or the list's row
                 View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2].trim()) : 1);
+                long now = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
                 View t = v;
                 while (!t.isClickable() && t.getParent() instanceof View && !(t.getParent() instanceof AdapterView)) {
                     t = (View) t.getParent();
@@ -106,8 +113,8 @@ public class AppConsole {
                     AdapterView<?> list = (AdapterView<?>) t.getParent();
                     int pos = list.getPositionForView(t);
                     list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
-                } else {
-                    (t.isClickable() ? t : v).performClick();
+                } else if (t != v && t.isClickable()) {
+                    t.performClick();
                 }
                 break;
             }
@@ -129,6 +136,18 @@ public class AppConsole {
                 }
                 break;
             }
+            case "restart":
+                // the person closes the app and opens it again: its saved data stays
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    stack.get(i).get().finish();
+                    stack.get(i).pause().stop().destroy();
+                }
+                stack.clear();
+                parents.clear();
+                pending = null;
+                start(launch, null);
+                settle(2500);
+                return;
             case "wait":
                 settle((long) (Double.parseDouble(w[1]) * 1000));
                 return;
