@@ -1,34 +1,13 @@
 package doctor.wdklian.com.ui.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Pages of a community user's detail (主页 / 分享 / 相册). The caller sets the tab titles.
  */
-public class SNSUserInfoDetailAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments = new ArrayList<>();
+public class SNSUserInfoDetailAdapter extends PatientsDetailPagerAdapter {
 
     public SNSUserInfoDetailAdapter(FragmentManager fm) {
         super(fm);
-    }
-
-    public void setFragments(ArrayList<Fragment> fragments) {
-        this.fragments = fragments;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 }
