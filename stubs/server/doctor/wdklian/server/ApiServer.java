@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The server: parses a request into a {@link Req}, finds the route and writes the reply.
@@ -60,6 +61,8 @@ public class ApiServer {
     }
 
     public final Store store;
+    /** Requests being answered now; tests wait for none before they read the screen. */
+    public final AtomicInteger busy = new AtomicInteger();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
 
@@ -103,6 +106,15 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "application/json;charset=utf-8";
         byte[] out;

@@ -60,14 +60,14 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper in step with real time until the condition holds (at most ten seconds),
-     * then a little longer: a condition on the server's store holds before its reply has reached
-     * the screen.
+     * Runs the main looper in step with real time until the condition holds (at most fifteen
+     * seconds), then a little longer once the server is idle: a condition on the server's store
+     * holds before its reply has reached the screen.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        int after = 4;
-        for (int i = 0; i < 200 && after > 0; i++) {
-            if (condition.getAsBoolean()) {
+        int after = 3;
+        for (int i = 0; i < 300 && after > 0; i++) {
+            if (condition.getAsBoolean() && (server == null || server.busy.get() == 0)) {
                 after--;
             }
             try {
