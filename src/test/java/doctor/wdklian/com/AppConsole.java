@@ -129,8 +129,11 @@ public class AppConsole {
             }
             case "back": {
                 Dialog d = topDialog();
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                 if (d != null) {
                     d.dismiss();
+                } else if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
                 } else {
                     top().onBackPressed();
                 }
@@ -214,6 +217,10 @@ public class AppConsole {
         try {
             type = cls == null ? null : Class.forName(cls);
         } catch (ClassNotFoundException ignored) {
+        }
+        if (intent.hasCategory(Intent.CATEGORY_HOME)) {
+            System.out.println("(the app goes to the background: the device's home screen shows)");
+            return;
         }
         if (type == null || com.journeyapps.barcodescanner.CaptureActivity.class.isAssignableFrom(type)) {
             System.out.println("(opens a screen of another app or device: " + intent
