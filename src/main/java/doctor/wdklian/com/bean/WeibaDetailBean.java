@@ -31,43 +31,10 @@ public class WeibaDetailBean {
         this.weiba_post = weiba_post;
     }
 
-    public static class WeibaInfoBean {
-        private int weiba_id;
-        private String weiba_name;
-        private String avatar_middle;
-        private String intro;
-
-        public int getWeiba_id() {
-            return weiba_id;
-        }
-
-        public void setWeiba_id(int weiba_id) {
-            this.weiba_id = weiba_id;
-        }
-
-        public String getWeiba_name() {
-            return weiba_name;
-        }
-
-        public void setWeiba_name(String weiba_name) {
-            this.weiba_name = weiba_name;
-        }
-
-        public String getAvatar_middle() {
-            return avatar_middle;
-        }
-
-        public void setAvatar_middle(String avatar_middle) {
-            this.avatar_middle = avatar_middle;
-        }
-
-        public String getIntro() {
-            return intro;
-        }
-
-        public void setIntro(String intro) {
-            this.intro = intro;
-        }
+    /**
+     * 微吧信息，字段与WeibaJoinBean.MyBean相同
+     */
+    public static class WeibaInfoBean extends WeibaJoinBean.MyBean {
     }
 
     /**
