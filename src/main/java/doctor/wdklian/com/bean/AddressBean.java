@@ -1,36 +1,7 @@
 package doctor.wdklian.com.bean;
 
-import java.util.List;
-
 /**
- * 地区树的省级节点，下级节点都是 Children
+ * 地区树的省级节点，字段与下级节点Children相同
  */
-public class AddressBean {
-    private int id;
-    private String local_name;
-    private List<Children> children;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getLocal_name() {
-        return local_name;
-    }
-
-    public void setLocal_name(String local_name) {
-        this.local_name = local_name;
-    }
-
-    public List<Children> getChildren() {
-        return children;
-    }
-
-    public void setChildren(List<Children> children) {
-        this.children = children;
-    }
+public class AddressBean extends Children {
 }

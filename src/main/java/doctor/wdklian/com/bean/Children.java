@@ -3,7 +3,7 @@ package doctor.wdklian.com.bean;
 import java.util.List;
 
 /**
- * 地区树的市、区县、街道节点
+ * 地区树的市、区县、街道节点（省级节点AddressBean也是这个形状）
  */
 public class Children {
     private int id;

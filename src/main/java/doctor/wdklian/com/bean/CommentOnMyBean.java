@@ -76,67 +76,10 @@ public class CommentOnMyBean {
         this.information_info = information_info;
     }
 
-    public static class UserInfoBean {
-        private int uid;
-        private String uname;
-        private AvatarBean avatar;
-        private FollowStateBean follow_state;
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public String getUname() {
-            return uname;
-        }
-
-        public void setUname(String uname) {
-            this.uname = uname;
-        }
-
-        public AvatarBean getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(AvatarBean avatar) {
-            this.avatar = avatar;
-        }
-
-        public FollowStateBean getFollow_state() {
-            return follow_state;
-        }
-
-        public void setFollow_state(FollowStateBean follow_state) {
-            this.follow_state = follow_state;
-        }
-
-        public static class AvatarBean {
-            private String avatar_middle;
-
-            public String getAvatar_middle() {
-                return avatar_middle;
-            }
-
-            public void setAvatar_middle(String avatar_middle) {
-                this.avatar_middle = avatar_middle;
-            }
-        }
-
-        public static class FollowStateBean {
-            private int following;
-
-            public int getFollowing() {
-                return following;
-            }
-
-            public void setFollowing(int following) {
-                this.following = following;
-            }
-        }
+    /**
+     * 评论、赞的用户，字段与WeiBoBean.UserInfoBean相同
+     */
+    public static class UserInfoBean extends WeiBoBean.UserInfoBean {
     }
 
     public static class FeedInfoBean {

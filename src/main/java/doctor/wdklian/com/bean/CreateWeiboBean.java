@@ -1,22 +1,7 @@
 package doctor.wdklian.com.bean;
 
-public class CreateWeiboBean {
-    private int status;
-    private String msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+/**
+ * 发帖、发微博的回复，字段与SNSBaseBean相同
+ */
+public class CreateWeiboBean extends SNSBaseBean {
 }

@@ -71,37 +71,10 @@ public class InformationDetailBean {
                 this.user_info = user_info;
             }
 
-            public static class UserInfoBean {
-                private String uname;
-                private AvatarBean avatar;
-
-                public String getUname() {
-                    return uname;
-                }
-
-                public void setUname(String uname) {
-                    this.uname = uname;
-                }
-
-                public AvatarBean getAvatar() {
-                    return avatar;
-                }
-
-                public void setAvatar(AvatarBean avatar) {
-                    this.avatar = avatar;
-                }
-
-                public static class AvatarBean {
-                    private String avatar_middle;
-
-                    public String getAvatar_middle() {
-                        return avatar_middle;
-                    }
-
-                    public void setAvatar_middle(String avatar_middle) {
-                        this.avatar_middle = avatar_middle;
-                    }
-                }
+            /**
+             * 评论的用户，字段与WeiBoBean.UserInfoBean相同
+             */
+            public static class UserInfoBean extends WeiBoBean.UserInfoBean {
             }
         }
     }

@@ -33,10 +33,6 @@ public class LeaveMessageBean {
         private String from_face;
         private long create_time;
 
-        public String getFrom_id() {
-            return from_id;
-        }
-
         public void setFrom_id(String from_id) {
             this.from_id = from_id;
         }

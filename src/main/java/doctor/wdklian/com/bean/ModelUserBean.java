@@ -152,34 +152,10 @@ public class ModelUserBean implements Serializable {
         }
     }
 
-    public static class FollowingBean implements Serializable {
-        private int uid;
-        private String uname;
-        private String avatar;
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public String getUname() {
-            return uname;
-        }
-
-        public void setUname(String uname) {
-            this.uname = uname;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
+    /**
+     * 关注的人，字段与FollowerBean相同
+     */
+    public static class FollowingBean extends FollowerBean {
     }
 
     public static class PhotoBean implements Serializable {

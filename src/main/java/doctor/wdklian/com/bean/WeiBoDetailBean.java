@@ -113,46 +113,10 @@ public class WeiBoDetailBean {
         this.comment_info = comment_info;
     }
 
-    public static class UserInfoBean implements Serializable {
-        private int uid;
-        private String uname;
-        private AvatarBean avatar;
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public String getUname() {
-            return uname;
-        }
-
-        public void setUname(String uname) {
-            this.uname = uname;
-        }
-
-        public AvatarBean getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(AvatarBean avatar) {
-            this.avatar = avatar;
-        }
-
-        public static class AvatarBean implements Serializable {
-            private String avatar_middle;
-
-            public String getAvatar_middle() {
-                return avatar_middle;
-            }
-
-            public void setAvatar_middle(String avatar_middle) {
-                this.avatar_middle = avatar_middle;
-            }
-        }
+    /**
+     * 帖子作者，字段与WeiBoBean.UserInfoBean相同
+     */
+    public static class UserInfoBean extends WeiBoBean.UserInfoBean {
     }
 
     public static class WeibaBean {

@@ -30,7 +30,6 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import doctor.wdklian.com.BaseApp;
 import doctor.wdklian.com.constant.UrlConstant;
@@ -51,8 +50,6 @@ import doctor.wdklian.com.constant.UrlConstant;
  */
 
 public class AppUtils {
-
-    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
     /**
      * 普通接口的时间参数
@@ -106,7 +103,7 @@ public class AppUtils {
      * 显示指定 uuid 的图片验证码（找回密码时用服务器返回的 uuid）；每次都重新请求，不用缓存
      */
     public static void codeShow2(Context context, ImageView imageView, String scene, String uuid) {
-        String url = apiHost() + "captchas/" + Uri.encode(uuid) + "/" + Uri.encode(scene)
+        String url = apiHost(UrlConstant.BASE_URI) + "captchas/" + Uri.encode(uuid) + "/" + Uri.encode(scene)
                 + "?t=" + System.currentTimeMillis();
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
@@ -120,18 +117,10 @@ public class AppUtils {
     }
 
     /**
-     * 本地服务器地址（系统属性 api.host，如 http://127.0.0.1:8080），未设置时为 BASE_URI；结尾带 "/"
+     * 接口主机：系统属性 api.host（本地服务器，如 http://127.0.0.1:8080/）设置时用它，否则用 host
      */
-    private static String apiHost() {
-        String host = System.getProperty("api.host");
-        if (host == null || host.trim().isEmpty()) {
-            return UrlConstant.BASE_URI;
-        }
-        host = host.trim();
-        if (!host.startsWith("http://") && !host.startsWith("https://")) {
-            host = "http://" + host;
-        }
-        return host.endsWith("/") ? host : host + "/";
+    public static String apiHost(String host) {
+        return System.getProperty("api.host", host);
     }
 
     /**
@@ -250,7 +239,7 @@ public class AppUtils {
      * 是否为 11 位手机号
      */
     public static boolean isMobileNO(String mobile) {
-        return mobile != null && MOBILE.matcher(mobile.trim()).matches();
+        return mobile != null && StringUtils.MOBILE.matcher(mobile.trim()).matches();
     }
 
     /**

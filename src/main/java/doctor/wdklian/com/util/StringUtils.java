@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
 
-    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     // 座机：区号 3-4 位（0 开头），可带 "-"，号码 7-8 位
     private static final Pattern TEL = Pattern.compile("^0\\d{2,3}-?\\d{7,8}$");
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");

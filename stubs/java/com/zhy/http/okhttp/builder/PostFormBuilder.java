@@ -7,7 +7,6 @@ import java.io.File;
 import java.net.URLConnection;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -51,19 +50,7 @@ public class PostFormBuilder {
         return this;
     }
 
-    /**
-     * When the API setting (system property api.host) is set, the request goes to that server in
-     * place of the URL's scheme and host, as the app's other API calls do; no outside host is called.
-     * A path that starts with "//" keeps one slash there (a local server reads "//api.php" as a host).
-     */
     public RequestCall build() {
-        String host = System.getProperty("api.host");
-        HttpUrl target = HttpUrl.get(url);
-        if (host != null && !host.trim().isEmpty()) {
-            HttpUrl h = HttpUrl.get(host.trim().matches("(?i)https?://.*") ? host.trim() : "http://" + host.trim());
-            target = target.newBuilder().scheme(h.scheme()).host(h.host()).port(h.port())
-                    .encodedPath(target.encodedPath().replaceAll("^/+", "/")).build();
-        }
-        return new RequestCall(request.url(target).post(body.build()).build());
+        return new RequestCall(request.url(url).post(body.build()).build());
     }
 }

@@ -15,6 +15,7 @@ import doctor.wdklian.com.base.BaseActivity;
 import doctor.wdklian.com.base.BasePresenter;
 import doctor.wdklian.com.base.BaseView;
 import doctor.wdklian.com.custom.MyWebView;
+import doctor.wdklian.com.util.AppUtils;
 import doctor.wdklian.com.util.JavaScriptObject2;
 import doctor.wdklian.com.util.SpUtil;
 
@@ -24,7 +25,7 @@ public class CloudServiceActivity extends BaseActivity {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;//下拉刷新
 
-    String pathurl = System.getProperty("api.host", "http://m.clinic-portal.example/");
+    String pathurl = AppUtils.apiHost("http://m.clinic-portal.example/");
 
 
     @Override

@@ -1,52 +1,32 @@
 package doctor.wdklian.com.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
 import doctor.wdklian.com.R;
+import doctor.wdklian.com.custom.CommonAdapter;
 
 import java.util.List;
 
 /**
  * Image grid of a post: one cell per URL. The caller keeps the list and handles taps.
  */
-public class ChildImageAdapter extends BaseAdapter {
-    private Context context;
-    private List<String> urls;
+public class ChildImageAdapter extends CommonAdapter<String, CommonAdapter.Holder> {
 
     public ChildImageAdapter(Context context, List<String> urls) {
-        this.context = context;
-        this.urls = urls;
+        super(context, urls);
     }
 
     @Override
-    public int getCount() {
-        return urls == null ? 0 : urls.size();
+    protected int layoutId() {
+        return R.layout.child_image_adapter_item;
     }
 
     @Override
-    public Object getItem(int position) {
-        return urls.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.child_image_adapter_item, parent, false);
-        }
-        ImageView image = convertView.findViewById(R.id.iv_child_image);
-        Glide.with(context).load(urls.get(position)).into(image);
-        return convertView;
+    protected void bindHolder(Holder holder, int position, String url) {
+        ImageView image = holder.itemView.findViewById(R.id.iv_child_image);
+        Glide.with(image.getContext()).load(url).into(image);
     }
 }

@@ -1,16 +1,14 @@
 package doctor.wdklian.com.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
 import doctor.wdklian.com.R;
+import doctor.wdklian.com.custom.CommonAdapter;
 import doctor.wdklian.com.util.message.Friend;
 
 import java.util.List;
@@ -19,47 +17,31 @@ import java.util.List;
  * Patients sorted by pinyin. The first row of each letter shows that letter above the name, and
  * getPositionForSection finds that row for the side bar.
  */
-public class FriendListAdapter extends BaseAdapter {
-    private Context context;
-    private List<Friend> list;
+public class FriendListAdapter extends CommonAdapter<Friend, CommonAdapter.Holder> {
 
     public FriendListAdapter(Context context, List<Friend> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     /**
      * 当数据变化时刷新列表
      */
     public void updateListView(List<Friend> list) {
-        this.list = list;
+        mList = list;
         notifyDataSetChanged();
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected int layoutId() {
+        return R.layout.friend_list_adapter_item;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.friend_list_adapter_item, parent, false);
-        }
+    protected void bindHolder(Holder holder, int position, Friend friend) {
+        View convertView = holder.itemView;
         TextView catalog = convertView.findViewById(R.id.tv_catalog);
         TextView name = convertView.findViewById(R.id.tv_friend_name);
         ImageView head = convertView.findViewById(R.id.iv_friend_head);
-        Friend friend = list.get(position);
         char section = getSectionChar(friend);
         if (position == getPositionForSection(section)) {
             catalog.setVisibility(View.VISIBLE);
@@ -69,11 +51,10 @@ public class FriendListAdapter extends BaseAdapter {
         }
         name.setText(friend.getName());
         if (friend.getPortraitUri() != null) {
-            Glide.with(context).load(friend.getPortraitUri()).into(head);
+            Glide.with(head.getContext()).load(friend.getPortraitUri()).into(head);
         } else {
             head.setImageDrawable(null);
         }
-        return convertView;
     }
 
     /**
@@ -81,7 +62,7 @@ public class FriendListAdapter extends BaseAdapter {
      */
     public int getPositionForSection(char section) {
         for (int i = 0; i < getCount(); i++) {
-            if (getSectionChar(list.get(i)) == Character.toUpperCase(section)) {
+            if (getSectionChar(getItem(i)) == Character.toUpperCase(section)) {
                 return i;
             }
         }

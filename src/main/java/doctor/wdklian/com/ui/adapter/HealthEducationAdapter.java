@@ -13,6 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import doctor.wdklian.com.R;
 import doctor.wdklian.com.bean.HealthEducationBean;
 import doctor.wdklian.com.ui.activity.WebViewActivity;
+import doctor.wdklian.com.util.AppUtils;
 import doctor.wdklian.com.util.DateUtil;
 import doctor.wdklian.com.util.StringUtils;
 
@@ -59,7 +60,7 @@ public class HealthEducationAdapter extends BaseQuickAdapter<HealthEducationBean
             public void onClick(View v) {
                 // The detail URL is the prefix (the api.host server when it is set) with the item
                 // id appended, e.g. id 42 ends the path in /42.
-                String url = System.getProperty("api.host", "http://m.app.example/") + "care/health/" + entity.getId();
+                String url = AppUtils.apiHost("http://m.app.example/") + "care/health/" + entity.getId();
 
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("url", url);

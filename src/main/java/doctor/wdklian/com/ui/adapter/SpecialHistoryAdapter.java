@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import doctor.wdklian.com.R;
 import doctor.wdklian.com.bean.SpecialHistoryBean;
 import doctor.wdklian.com.ui.activity.WebViewActivity;
+import doctor.wdklian.com.util.AppUtils;
 import doctor.wdklian.com.util.DateUtil;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class SpecialHistoryAdapter extends BaseQuickAdapter<SpecialHistoryBean.D
             @Override
             public void onClick(View v) {
                 // The detail page is addressed by the item's id, on the api.host server when it is set.
-                String url = System.getProperty("api.host", "http://m.careapp.example/") + "care/diagnosisdetail/" + item.getId();
+                String url = AppUtils.apiHost("http://m.careapp.example/") + "care/diagnosisdetail/" + item.getId();
                 Intent intent = new Intent(mContext,WebViewActivity.class);
                 intent.putExtra("url",url);
                 intent.putExtra("title","咨询单详情");

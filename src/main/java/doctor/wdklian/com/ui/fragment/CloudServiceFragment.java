@@ -16,6 +16,7 @@ import doctor.wdklian.com.base.BasePresenter;
 import doctor.wdklian.com.base.BaseView;
 import doctor.wdklian.com.custom.MyWebView;
 import doctor.wdklian.com.ui.activity.MainActivity;
+import doctor.wdklian.com.util.AppUtils;
 import doctor.wdklian.com.util.JavaScriptObject;
 import doctor.wdklian.com.util.SpUtil;
 
@@ -28,7 +29,7 @@ public class CloudServiceFragment extends BaseFragment {
     SwipeRefreshLayout swipeLayout;
 
     private boolean isFirst;
-    String pathurl=System.getProperty("api.host", "http://m.cloud.example/");
+    String pathurl=AppUtils.apiHost("http://m.cloud.example/");
 
     @Override
     public int getLayoutId() {

@@ -324,7 +324,8 @@ public class SNSBaseInformationActivity extends BaseActivity implements SNSBaseV
                     timeSignParams.put("act", "upload_avatar");
                     timeSignParams.put("user_id", modelUserBean.getUid() + "");
                     PostFormBuilder post = OkHttpUtils.post();
-                    PostFormBuilder url = post.url("https://www.app.example//api.php");
+                    // The api.host server, when it is set, takes the place of this host.
+                    PostFormBuilder url = post.url(AppUtils.apiHost("https://www.app.example//") + "api.php");
                     url.params(timeSignParams)
                             .addFile("Filedata", file.getName(), file)
                             .addHeader("Content-Type", "multipart/form-data;")
