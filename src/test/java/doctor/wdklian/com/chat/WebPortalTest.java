@@ -35,8 +35,6 @@ import doctor.wdklian.com.util.JavaScriptObject;
 import doctor.wdklian.com.util.JavaScriptObject2;
 import doctor.wdklian.com.util.SpUtil;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,7 +128,7 @@ public class WebPortalTest {
         VideoPlayActivity.show(screen, host + "files/clip.mp4");
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals(host + "files/clip.mp4", ((JCVideoPlayerStandard) video.findViewById(R.id.video_player)).url);
+        assertEquals(host + "files/clip.mp4", ((WebView) video.findViewById(R.id.webView)).getUrl());
     }
 
     /** Without the permission the bridge asks for it; with it, the number is dialled. */

@@ -159,6 +159,34 @@ public class ForumsTest {
     }
 
     @Test
+    public void allForumsRowFollowsAndUnfollows() {
+        leaveAllForums();
+        AllWeiBaActivity all = open(new Intent(app, AllWeiBaActivity.class));
+        View list = all.findViewById(R.id.rl_rt);
+        waitUntil(() -> shows(list, "医生沙龙"));
+        tap(row(list, "医生沙龙").findViewById(R.id.tv_wb_focus));
+        waitUntil(() -> text(row(list, "医生沙龙"), R.id.tv_wb_focus).equals("已关注"));
+        assertEquals("已关注", text(row(list, "医生沙龙"), R.id.tv_wb_focus));
+        tap(row(list, "医生沙龙").findViewById(R.id.tv_wb_focus));
+        waitUntil(() -> text(row(list, "医生沙龙"), R.id.tv_wb_focus).equals("+关注"));
+        // a row that is out of date: the server's refusal is shown
+        store.add("weiba_follows", new JSONObject().fluentPut("uid", ME).fluentPut("weiba_id", 3));
+        tap(row(list, "医生沙龙").findViewById(R.id.tv_wb_focus));
+        waitUntil(() -> "已经加入该微吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已经加入该微吧", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void findPostsListsThePostsOfFollowedForums() {
+        leaveAllForums();
+        store.add("weiba_follows", new JSONObject().fluentPut("uid", ME).fluentPut("weiba_id", 2));
+        SearchWeibaActiivity search = open(new Intent(app, SearchWeibaActiivity.class));
+        View focus = fragment(search, FoundTieFragment.class).getView().findViewById(R.id.rv_focus);
+        waitUntil(() -> shows(focus, "分享一周控糖食谱"));
+        assertTrue(shows(focus, "分享一周控糖食谱"));
+    }
+
+    @Test
     public void forumPageFollowUnfollowAndWalkAllPosts() {
         leaveAllForums();
         Intent intent = new Intent(app, WeiBaDetailActivity.class).putExtra("title", "糖友圈").putExtra("wibaId", 2);

@@ -34,9 +34,6 @@ import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.base.BaseActivity;
 import doctor.wdklian.com.bean.NewDefaultGroupBean;
 import doctor.wdklian.com.ui.activity.BloodPressureDataActivity;
-import doctor.wdklian.com.ui.activity.BloodSugarDataActivity;
-import doctor.wdklian.com.ui.activity.BodyTemperatureDataActivity;
-import doctor.wdklian.com.ui.activity.HeartRateDataActivity;
 import doctor.wdklian.com.ui.activity.PatientsDetailActivity;
 import doctor.wdklian.com.ui.activity.SignsDataActivity;
 import doctor.wdklian.com.ui.activity.SignsDataDetailsActivity;
@@ -265,17 +262,18 @@ public class SignsTest {
     }
 
     @Test
-    public void job28_otherKindsOpenTheirDayCharts() {
-        // kind, screen, title, points of the 6th, normal range
+    public void job28_otherKindsOpenTheDayChartWithTheirUnitAndTitle() {
+        // kind, unit, title, points of the 6th, normal range
         Object[][] cases = {
-                {"血氧", SignsDataDetailsActivity.class, "血氧数据", "[4.125=98.0]", "95-100"},
-                {"血糖", BloodSugarDataActivity.class, "血糖数据", "[4.125=5.1]", "3.9-6.1"},
-                {"体温", BodyTemperatureDataActivity.class, "体温数据", "[4.125=36.5]", "36.0-37.3"},
-                {"脉搏", HeartRateDataActivity.class, "脉搏数据", "[4.125=70.0]", "60-100"}};
+                {"血氧", "%", "血氧数据", "[4.125=98.0]", "95-100"},
+                {"血糖", "mmol/L", "血糖数据", "[4.125=5.1]", "3.9-6.1"},
+                {"体温", "℃", "体温数据", "[4.125=36.5]", "36.0-37.3"},
+                {"脉搏", "次/分", "脉搏数据", "[4.125=70.0]", "60-100"}};
         SignsDataActivity signs = overview(MEMBER);
         for (Object[] c : cases) {
             Activity chart = tap(signs, (String) c[0]);
-            assertEquals(c[1], chart.getClass());
+            assertEquals(SignsDataDetailsActivity.class, chart.getClass());
+            assertEquals(c[1], text(chart, R.id.tv_unit));
             assertEquals(c[2], text(chart, R.id.titlebar_title));
             assertEquals(c[3], points(chart, R.id.line_chart));
             assertEquals(c[4], text(chart, R.id.tv_xt_nomal));
@@ -283,6 +281,5 @@ public class SignsTest {
             assertEquals(c[0] + " 5th", 2, ((LineChart) chart.findViewById(R.id.line_chart)).getData()
                     .getDataSets().get(0).getEntries().size());
         }
-        assertEquals("%", text(tap(signs, "血氧"), R.id.tv_unit));
     }
 }

@@ -186,7 +186,7 @@ public class SignsDataActivity extends BaseActivity implements SignsDataView, Ad
                         // title extras. Unknown names only show a toast.
                         switch (allDataBeans.get(0).getGroup_name()) {
                             case "血糖":
-                                intent = new Intent(this, BloodSugarDataActivity.class);
+                                intent = new Intent(this, SignsDataDetailsActivity.class);
                                 intent.putExtra("unit", "mmol/L");
                                 intent.putExtra("title", "血糖数据");
                                 break;
@@ -196,12 +196,12 @@ public class SignsDataActivity extends BaseActivity implements SignsDataView, Ad
                                 intent.putExtra("title", "血氧数据");
                                 break;
                             case "体温":
-                                intent = new Intent(this, BodyTemperatureDataActivity.class);
+                                intent = new Intent(this, SignsDataDetailsActivity.class);
                                 intent.putExtra("unit", "℃");
                                 intent.putExtra("title", "体温数据");
                                 break;
                             case "脉搏":
-                                intent = new Intent(this, HeartRateDataActivity.class);
+                                intent = new Intent(this, SignsDataDetailsActivity.class);
                                 intent.putExtra("unit", "次/分");
                                 intent.putExtra("title", "脉搏数据");
                                 break;

@@ -13,9 +13,6 @@ import doctor.wdklian.com.base.BaseActivity;
 import doctor.wdklian.com.base.BasePresenter;
 import doctor.wdklian.com.base.BaseView;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-
 /**
  * Plays the video of a post. Started through show(context, url); the address comes in the "url"
  * extra.
@@ -50,27 +47,11 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void init() {
         titlebarTitle.setText("视频");
-        JCVideoPlayerStandard player = findViewById(R.id.video_player);
-        player.setUp(getIntent().getStringExtra("url"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @OnClick(R.id.titlebar_left)
     public void onClick() {
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        // 全屏时先退出全屏
-        if (JCVideoPlayer.backPress()) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        JCVideoPlayer.releaseAllVideos();
     }
 }

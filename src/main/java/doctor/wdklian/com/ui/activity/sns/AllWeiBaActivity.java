@@ -11,7 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import doctor.wdklian.com.R;
@@ -19,12 +21,14 @@ import doctor.wdklian.com.base.BaseActivity;
 import doctor.wdklian.com.base.BasePresenter;
 import doctor.wdklian.com.base.BaseView;
 import doctor.wdklian.com.bean.AllWeibaBean;
+import doctor.wdklian.com.bean.SNSBaseBean;
 import doctor.wdklian.com.mvp.presenter.SNSPresenter.SNSBasePresenter;
 import doctor.wdklian.com.mvp.view.SNSBaseView;
 import doctor.wdklian.com.ui.adapter.AllWeiBaAdapter;
 import doctor.wdklian.com.util.AppUtils;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.com.util.StringUtils;
+import doctor.wdklian.com.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +102,17 @@ public class AllWeiBaActivity extends BaseActivity implements SNSBaseView {
                 initData();
             }
         });
+        allWeiBaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // A following value of 1 makes the tap unfollow. Any other value makes it follow.
+                Map<String, Object> map = AppUtils.getSNSTimeSign();
+                map.put("mod", "Weiba");
+                map.put("act", weibaPostBeansbig.get(position).getFollowing() == 1 ? "unFollowWeiba" : "doFollowWeiba");
+                map.put("weiba_id", weibaPostBeansbig.get(position).getWeiba_id());
+                basePresenter.getRequest("api.php?app=api", SpUtil.getUUID(), map);
+            }
+        });
 
 
 
@@ -148,7 +163,17 @@ public class AllWeiBaActivity extends BaseActivity implements SNSBaseView {
 
     @Override
     public void getRequest(String result) {
-
+        // The follow or unfollow reply: status 1 reloads the list so the new state shows.
+        if (StringUtils.notEmpty(result)) {
+            SNSBaseBean baseBean = JSON.parseObject(result, SNSBaseBean.class);
+            if (baseBean != null) {
+                if (baseBean.getStatus() == 1) {
+                    initData();
+                } else {
+                    ToastUtil.showLongToast(baseBean.getMsg());
+                }
+            }
+        }
     }
 
     @Override

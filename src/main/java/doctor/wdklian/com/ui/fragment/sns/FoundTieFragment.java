@@ -64,6 +64,7 @@ public class FoundTieFragment extends BaseFragment implements SNSBaseView {
     LinearLayout llAll;
     WeibaHotTieAdapter weibaHotAdapter;
     WeibaMyFoucesTieAdapter weibaMyFoucesTieAdapter;
+    WeibaMyFoucesTieAdapter weibaSearchAdapter;
     /**
      * Backs both rvFocus and rvSearch, so search results and followed posts share one list.
      */
@@ -86,16 +87,15 @@ public class FoundTieFragment extends BaseFragment implements SNSBaseView {
 
         LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
         manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        // rvFocus and rvSearch each get their own adapter over myBeans. The field is reassigned
-        // below and keeps only the rvSearch adapter.
+        // rvFocus and rvSearch each get their own adapter over myBeans, and both are notified.
         weibaMyFoucesTieAdapter = new WeibaMyFoucesTieAdapter(R.layout.item_weiba_detail, myBeans);
         rvFocus.setAdapter(weibaMyFoucesTieAdapter);
         rvFocus.setLayoutManager(manager1);
 
         LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        weibaMyFoucesTieAdapter = new WeibaMyFoucesTieAdapter(R.layout.item_weiba_detail, myBeans);
-        rvSearch.setAdapter(weibaMyFoucesTieAdapter);
+        weibaSearchAdapter = new WeibaMyFoucesTieAdapter(R.layout.item_weiba_detail, myBeans);
+        rvSearch.setAdapter(weibaSearchAdapter);
         rvSearch.setLayoutManager(manager2);
         // Called only after all adapters exist, since postRequest notifies them.
         initData();
@@ -189,6 +189,7 @@ public class FoundTieFragment extends BaseFragment implements SNSBaseView {
                 myBeans.addAll(weibaReTieBean.getMy());
             }
             weibaMyFoucesTieAdapter.notifyDataSetChanged();
+            weibaSearchAdapter.notifyDataSetChanged();
             commendBeans.clear();
             if (weibaReTieBean.getCommend() != null && weibaReTieBean.getCommend().size() > 0) {
                 commendBeans.addAll(weibaReTieBean.getCommend());
@@ -211,6 +212,7 @@ public class FoundTieFragment extends BaseFragment implements SNSBaseView {
                 llAll.setVisibility(View.GONE);
                 rvSearch.setVisibility(View.VISIBLE);
                 weibaMyFoucesTieAdapter.notifyDataSetChanged();
+                weibaSearchAdapter.notifyDataSetChanged();
             }
 
         }
