@@ -17,12 +17,7 @@ import doctor.wdklian.com.ui.activity.RegisteredActivity;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.server.ApiServer;
 
-import static doctor.wdklian.com.account.Screen.dialog;
-import static doctor.wdklian.com.account.Screen.started;
-import static doctor.wdklian.com.account.Screen.tap;
-import static doctor.wdklian.com.account.Screen.tapInDialog;
-import static doctor.wdklian.com.account.Screen.toast;
-import static doctor.wdklian.com.account.Screen.type;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -139,7 +134,7 @@ public class LoginTest {
         type(login, R.id.et_img_code, captcha());
         tap(login, R.id.tv_login);
         assertTrue(dialog("该账号尚未注册，是否前往注册？").contains("去注册"));
-        tapInDialog(R.id.tv_ok);
+        tap(dialog(), R.id.tv_ok);
         assertNotNull(started(RegisteredActivity.class));
         assertFalse(SpUtil.getIS_LOGIN());
     }

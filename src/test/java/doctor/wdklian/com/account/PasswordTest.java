@@ -1,9 +1,7 @@
 package doctor.wdklian.com.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,12 +25,7 @@ import doctor.wdklian.com.util.MD5Util;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.server.ApiServer;
 
-import static doctor.wdklian.com.account.Screen.dialog;
-import static doctor.wdklian.com.account.Screen.started;
-import static doctor.wdklian.com.account.Screen.tap;
-import static doctor.wdklian.com.account.Screen.tapInDialog;
-import static doctor.wdklian.com.account.Screen.toast;
-import static doctor.wdklian.com.account.Screen.type;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,11 +66,7 @@ public class PasswordTest {
         type(retrieve, R.id.login_phone_message, phone);
         type(retrieve, R.id.et_img_code_message, captcha("FIND_PASSWORD"));
         tap(retrieve, R.id.tv_verify_account);
-        return Robolectric.buildActivity(VerifyActivity.class, started(VerifyActivity.class)).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return next(VerifyActivity.class);
     }
 
     @Test
@@ -90,13 +79,12 @@ public class PasswordTest {
         TestServer.waitUntil(() -> server.store.smsCode(phone) != null);
         type(verify, R.id.et_img_code_message, server.store.smsCode(phone));
         tap(verify, R.id.tv_next);
-        Intent toReset = started(ResetPasswordActivity.class);
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
+        ResetPasswordActivity reset = next(ResetPasswordActivity.class);
         type(reset, R.id.et_psw, "new456");
         type(reset, R.id.et_two_psw, "new456");
         tap(reset, R.id.tv_ok);
         assertTrue(dialog("密码重置成功").contains("去登录"));
-        tapInDialog(R.id.tv_certification);
+        tap(dialog(), R.id.tv_certification);
         assertNotNull(started(LoginActivity.class));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone_et, phone);

@@ -3,7 +3,6 @@ package doctor.wdklian.com.account;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Random;
 
@@ -24,12 +22,7 @@ import doctor.wdklian.com.ui.activity.RegisteredActivity;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.server.ApiServer;
 
-import static doctor.wdklian.com.account.Screen.dialog;
-import static doctor.wdklian.com.account.Screen.started;
-import static doctor.wdklian.com.account.Screen.tap;
-import static doctor.wdklian.com.account.Screen.tapInDialog;
-import static doctor.wdklian.com.account.Screen.toast;
-import static doctor.wdklian.com.account.Screen.type;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,13 +49,8 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String text(int id) {
-        return ((TextView) reg.findViewById(id)).getText().toString();
-    }
-
     private boolean pickerShows() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm) != null;
+        return dialog() != null && dialog().findViewById(R.id.picker_confirm) != null;
     }
 
     /** Picks the first province, city, county and town of the server's regions. */
@@ -74,9 +62,9 @@ public class RegisterTest {
             }
             return pickerShows();
         });
-        tapInDialog(R.id.picker_confirm);
+        pick();
         tap(reg, R.id.xzcz);
-        tapInDialog(R.id.picker_confirm);
+        pick();
     }
 
     private void fill(String smsCode) {
@@ -96,15 +84,14 @@ public class RegisterTest {
         assertEquals("短信发送成功", toast("短信发送成功"));
         fill(server.store.smsCode(phone));
         tap(reg, R.id.iv_zylx);
-        AlertDialog specialities = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog specialities = (AlertDialog) dialog();
         shadowOf(specialities.getListView()).performItemClick(0);
         shadowOf(specialities.getListView()).performItemClick(2);
-        specialities.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("心血管内科,呼吸内科,", text(R.id.et_zylx));
+        tap(specialities.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("心血管内科,呼吸内科,", text(reg, R.id.et_zylx));
         pickRegion();
-        assertEquals("北京市北京市东城区", text(R.id.city));
-        assertEquals("东华门街道", text(R.id.city2));
+        assertEquals("北京市北京市东城区", text(reg, R.id.city));
+        assertEquals("东华门街道", text(reg, R.id.city2));
         tap(reg, R.id.tv_register);
         assertTrue(dialog("恭喜您注册成功！").contains("进入首页"));
         JSONObject doctor = server.store.find("doctors", "mobile", phone);
@@ -112,7 +99,7 @@ public class RegisterTest {
         JSONObject shop = server.store.find("shops", "shop_id", doctor.get("last_login_shopid"));
         assertEquals("东城区", shop.getString("license_county"));
         assertEquals("东华门街道", shop.getString("license_town"));
-        tapInDialog(R.id.tv_certification);
+        tap(dialog(), R.id.tv_certification);
         assertNotNull(started(MainActivity.class));
         assertTrue(SpUtil.getIS_LOGIN());
         assertEquals(doctor.getString("uid"), SpUtil.getUID());

@@ -22,11 +22,7 @@ import doctor.wdklian.com.ui.activity.SplashActivity;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.server.ApiServer;
 
-import static doctor.wdklian.com.account.Screen.dialog;
-import static doctor.wdklian.com.account.Screen.started;
-import static doctor.wdklian.com.account.Screen.tap;
-import static doctor.wdklian.com.account.Screen.tapInDialog;
-import static doctor.wdklian.com.account.Screen.toast;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -87,7 +83,7 @@ public class SessionTest {
         ((RadioButton) main.findViewById(R.id.settings_tab)).setChecked(true);
         tap(main, R.id.tv_login_out);
         dialog("确定退出登录吗？");
-        tapInDialog(android.R.id.button1);
+        tap(dialog(), android.R.id.button1);
         assertNotNull(started(LoginActivity.class));
         assertFalse(SpUtil.getIS_LOGIN());
         assertNull(server.store.sessions.get(uuid));

@@ -31,9 +31,7 @@ import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.ui.activity.LoginActivity;
 import doctor.wdklian.com.ui.activity.MainActivity;
 
-import static doctor.wdklian.com.account.Screen.dialog;
-import static doctor.wdklian.com.account.Screen.started;
-import static doctor.wdklian.com.account.Screen.tap;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

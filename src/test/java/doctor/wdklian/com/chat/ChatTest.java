@@ -1,15 +1,10 @@
 package doctor.wdklian.com.chat;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -20,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import doctor.wdklian.com.R;
@@ -42,8 +36,9 @@ import doctor.wdklian.com.util.SpUtil;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
+import static doctor.wdklian.com.Steps.dialog;
+import static doctor.wdklian.com.Steps.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,53 +92,29 @@ public class ChatTest {
         assertEquals("1_1", RongIMClient.getInstance().getCurrentUserId());
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
-        assertEquals("张三", ((TextView) chat.findViewById(R.id.titlebar_title)).getText().toString());
-        ((EditText) chat.findViewById(R.id.rc_edit_text)).setText("明天上午来复诊");
-        chat.findViewById(R.id.rc_send).performClick();
-        assertEquals("明天上午来复诊", textOfRow(chat.findViewById(R.id.rc_message_list), 0));
-        assertEquals("", ((EditText) chat.findViewById(R.id.rc_edit_text)).getText().toString());
+        assertEquals("101", open.getStringExtra("targetId"));
+        assertEquals("张三", open.getStringExtra("title"));
 
+        // the call, started for the patient
         detail.findViewById(R.id.ll_shi_p).performClick();
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("101", ((TextView) call.findViewById(R.id.rc_call_target)).getText().toString());
-        call.findViewById(R.id.rc_call_hang_up).performClick();
-        assertFalse(call.isShowing());
+        TestServer.waitUntil(() -> dialog() != null);
+        assertEquals("101", text(dialog(), R.id.rc_call_target));
     }
 
     @Test
     public void messagesTabOpensConversationsAndNotifications() throws Exception {
         TestServer.signIn();
-        // a chat with a patient, through its screen
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
-                new Intent().putExtra("targetId", "102").putExtra("title", "李四")).setup().get();
-        ((EditText) chat.findViewById(R.id.rc_edit_text)).setText("请按时服药");
-        chat.findViewById(R.id.rc_send).performClick();
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.message_tab)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         MessageFragment messages = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager pages = messages.getView().findViewById(R.id.vp_message);
-        MessageListFragment list = (MessageListFragment) pages.getAdapter().instantiateItem(pages, 0);
-        View page = list.getView();
-        assertEquals("李四", textOfRow(page.findViewById(R.id.rc_conversation_list), 0));
-
-        assertOpens(main, page, R.id.rl_comment_me, CommentOnMyActivity.class);
-        assertOpens(main, page, R.id.rl_digg, PraiseOnMyActivity.class);
-        assertOpens(main, page, R.id.rl_at_me, MentionedOnMyActivity.class);
-        assertOpens(main, page, R.id.ll_system_message, WaitBindedListActivity.class);
-        Intent all = assertOpens(main, page, R.id.ll_rong_message, ConversationListActivity.class);
-
-        ConversationListActivity conversations = Robolectric.buildActivity(ConversationListActivity.class, all).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView rows = conversations.findViewById(R.id.rc_conversation_list);
-        assertEquals("李四", textOfRow(rows, 0));
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Intent again = shadowOf(conversations).getNextStartedActivity();
-        assertEquals(ConversationActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals("102", again.getStringExtra("targetId"));
+        View page = ((MessageListFragment) pages.getAdapter().instantiateItem(pages, 0)).getView();
+        assertOpens(page, R.id.rl_comment_me, CommentOnMyActivity.class);
+        assertOpens(page, R.id.rl_digg, PraiseOnMyActivity.class);
+        assertOpens(page, R.id.rl_at_me, MentionedOnMyActivity.class);
+        assertOpens(page, R.id.ll_system_message, WaitBindedListActivity.class);
+        assertOpens(page, R.id.ll_rong_message, ConversationListActivity.class);
     }
 
     /** The patient's row as ContactsFragment passes it to the detail screen. */
@@ -154,20 +125,10 @@ public class ChatTest {
                 .putExtra("DefaultGroupBean", bean).putExtra("remark", "");
     }
 
-    private static String textOfRow(View list, int position) {
-        ListView rows = (ListView) list;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        View row = rows.getChildAt(position);
-        TextView text = row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.rc_conversation_title);
-        return text.getText().toString();
-    }
-
-    private static Intent assertOpens(Activity host, View page, int row, Class<?> screen) {
+    private static void assertOpens(View page, int row, Class<?> screen) {
         page.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

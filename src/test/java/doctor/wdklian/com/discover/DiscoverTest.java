@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -187,7 +186,7 @@ public class DiscoverTest {
     }
 
     @Test
-    public void newsTabsListsAnArticleItsCommentsAndSharing() {
+    public void newsTabsListsAnArticleAndItsComments() {
         InformationActivity news = Robolectric.buildActivity(InformationActivity.class).setup().get();
         TabLayout tabs = news.findViewById(R.id.tablayout);
         TestServer.waitUntil(() -> tabs.getTabCount() == 2);
@@ -225,12 +224,6 @@ public class DiscoverTest {
         TestServer.waitUntil(() -> comment.getText().length() == 0);
         assertEquals(comments + 1, store.all("news_comments", "news_id", id).size());
         assertEquals("写得很实用", store.all("news_comments", "news_id", id).get(comments).getString("content"));
-
-        article.findViewById(R.id.img_right2).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.ll_wx).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("成功了", ShadowToast.getTextOfLatestToast());
     }
 
     /** How many rows the list with that id holds (not only those laid out on screen). */

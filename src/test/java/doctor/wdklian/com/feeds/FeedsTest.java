@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -34,7 +35,7 @@ import doctor.wdklian.com.ui.activity.sns.SNSUserDetailActivity;
 import doctor.wdklian.server.Store;
 
 import static doctor.wdklian.com.TestServer.waitUntil;
-import static doctor.wdklian.com.feeds.Feeds.*;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -131,13 +132,8 @@ public class FeedsTest {
     @Test
     public void commentReplyAndDeleteMyComment() {
         int id = addFeed(2, "post", "欢迎讨论", null);
-        JSONObject other = new JSONObject(true);
-        other.put("comment_id", store().nextId("feed_comments", "comment_id"));
-        other.put("feed_id", id);
-        other.put("uid", 2);
-        other.put("content", "有问题请留言");
-        other.put("ctime", Store.nowSec() - 60);
-        store().add("feed_comments", other);
+        JSONObject other = store().add("feed_comments", record("comment_id", store().nextId("feed_comments", "comment_id"),
+                "feed_id", id, "uid", 2, "content", "有问题请留言", "ctime", Store.nowSec() - 60));
         RecyclerView rv = list(feedTab(0));
 
         // comment
@@ -183,20 +179,17 @@ public class FeedsTest {
     }
 
     @Test
-    public void shareToWeChatAndQQ() {
+    public void shareAFeedItem() {
         int id = addFeed(2, "post", "值得一看", null);
         RecyclerView rv = list(feedTab(0));
         row(rv, id).findViewById(R.id.iv_more).performClick();
         View popup = popup();
         // not mine: no delete
         assertEquals(View.GONE, popup.findViewById(R.id.ll_del).getVisibility());
-        popup.findViewById(R.id.ll_wx).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("成功了", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        popup.findViewById(R.id.ll_qq).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("成功了", ShadowToast.getTextOfLatestToast());
+        tap(popup, R.id.ll_wx);
+        // the item's link reaches the share library (which logs what it is handed)
+        String link = "http://www.sns-share.example/index.php?app=h5#/feed/reader/" + id + " ";
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").stream().anyMatch(l -> l.msg.contains("WEIXIN") && l.msg.contains(link)));
     }
 
     @Test
@@ -216,14 +209,9 @@ public class FeedsTest {
         int id = addFeed(2, "post", "别处已赞", null);
         RecyclerView rv = list(feedTab(0));
         // liked elsewhere after the list was loaded: the list still offers 赞, the server refuses
-        JSONObject d = new JSONObject(true);
-        d.put("feed_id", id);
-        d.put("uid", ME);
-        d.put("ctime", Store.nowSec());
-        store().add("feed_diggs", d);
+        store().add("feed_diggs", record("feed_id", id, "uid", ME, "ctime", Store.nowSec()));
         row(rv, id).findViewById(R.id.ll_like).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("已经赞过了,请重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经赞过了,请重试！", toast("已经赞过了,请重试！"));
         assertEquals(1, store().all("feed_diggs", "feed_id", id).size());
     }
 

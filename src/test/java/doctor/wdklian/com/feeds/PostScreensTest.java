@@ -50,7 +50,7 @@ import doctor.wdklian.com.ui.activity.sns.SNSUserDetailActivity;
 import doctor.wdklian.com.ui.activity.sns.WeiBoDetailActivity;
 
 import static doctor.wdklian.com.TestServer.waitUntil;
-import static doctor.wdklian.com.feeds.Feeds.*;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

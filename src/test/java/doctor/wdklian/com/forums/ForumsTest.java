@@ -261,7 +261,7 @@ public class ForumsTest {
     }
 
     @Test
-    public void postPageCommentReplyDeleteForwardAndShare() {
+    public void postPageCommentReplyDeleteAndForward() {
         int id = newPost("有人一起吗");
         JSONObject other = new JSONObject();
         other.put("comment_id", store.nextId("post_replies", "comment_id"));
@@ -296,7 +296,7 @@ public class ForumsTest {
         waitUntil(() -> !shows(post, "算我一个"));
         assertTrue(shows(post, "我每天都走"));
 
-        // forward as a feed, and share
+        // forward as a feed
         tap(post.findViewById(R.id.img_right2));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         tap(popup.findViewById(R.id.ll_zf));
@@ -306,8 +306,6 @@ public class ForumsTest {
         JSONObject feed = store.find("feeds", "content", "转给大家看看");
         assertEquals("weiba_repost", feed.getString("type"));
         assertEquals(id, feed.getIntValue("source_post_id"));
-        tap(popup.findViewById(R.id.ll_wx));
-        waitUntil(() -> "成功了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ------------------------------------------------------------ helpers

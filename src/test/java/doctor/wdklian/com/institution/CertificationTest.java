@@ -32,14 +32,7 @@ import doctor.wdklian.com.ui.activity.PersonalInstitutionActivity;
 import doctor.wdklian.com.ui.activity.PersonalInstitutionTwoActivity;
 import doctor.wdklian.server.Store;
 
-import static doctor.wdklian.com.institution.Steps.currentShop;
-import static doctor.wdklian.com.institution.Steps.next;
-import static doctor.wdklian.com.institution.Steps.pick;
-import static doctor.wdklian.com.institution.Steps.pickImage;
-import static doctor.wdklian.com.institution.Steps.png;
-import static doctor.wdklian.com.institution.Steps.tap;
-import static doctor.wdklian.com.institution.Steps.text;
-import static doctor.wdklian.com.institution.Steps.type;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -245,8 +238,7 @@ public class CertificationTest {
         tap(two, R.id.ll_fzrq);
         pick();
         tap(two, R.id.tv_submit);
-        TestServer.waitUntil(() -> "上传的文件是空的".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("上传的文件是空的", ShadowToast.getTextOfLatestToast());
+        assertEquals("上传的文件是空的", toast("上传的文件是空的"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("APPLYING", shop.getString("shop_disable"));
         assertNull(shop.get("doctor_credentials_no"));

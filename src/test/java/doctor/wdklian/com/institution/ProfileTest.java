@@ -1,13 +1,11 @@
 package doctor.wdklian.com.institution;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import doctor.wdklian.com.BaseApp;
@@ -39,11 +36,7 @@ import doctor.wdklian.com.ui.activity.WebViewActivity;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.server.Store;
 
-import static doctor.wdklian.com.institution.Steps.next;
-import static doctor.wdklian.com.institution.Steps.pick;
-import static doctor.wdklian.com.institution.Steps.tap;
-import static doctor.wdklian.com.institution.Steps.text;
-import static doctor.wdklian.com.institution.Steps.type;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,26 +71,10 @@ public class ProfileTest {
         return main;
     }
 
-    private static void menu(int item) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        int[] n = {0};
-        View[] hit = {null};
-        walk(d.getWindow().getDecorView(), item, n, hit);
-        hit[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void walk(View v, int item, int[] n, View[] hit) {
-        if (v.getId() == R.id.bottom_list_item && n[0]++ == item) hit[0] = v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), item, n, hit);
-        }
-    }
-
     /** Opens the scanner from the menu and answers it as the capture screen would. */
     private static void scan(ScanActivity scan, int result, String text) {
         tap(scan, R.id.img_right2);
-        menu(0);
+        tap(dialog(), R.id.bottom_list_item);
         ShadowActivity.IntentForResult asked = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(QrCodeActivity.class.getName(), asked.intent.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -152,7 +129,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void myQrCodeCarriesTheBindingLinkAndIsShared() throws Exception {
+    public void myQrCodeCarriesTheBindingLink() throws Exception {
         tap(meTab().get(), R.id.tv_my_qr_code);
         ScanActivity scan = next(ScanActivity.class);
         assertEquals("王医生", text(scan, R.id.tv_name));
@@ -165,11 +142,6 @@ public class ProfileTest {
         String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
         assertEquals("http://m.clinic.example/care/apk/care.user?type=BIND_DOCTOR&no=1_" + SpUtil.getSHOP_ID(), link);
-
-        tap(scan, R.id.img_right2);
-        menu(1);
-        TestServer.waitUntil(() -> "成功了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("成功了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

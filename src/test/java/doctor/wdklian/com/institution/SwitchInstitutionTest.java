@@ -26,10 +26,7 @@ import doctor.wdklian.com.ui.activity.SwitchingMechanismActivity;
 import doctor.wdklian.com.util.SpUtil;
 import doctor.wdklian.server.Store;
 
-import static doctor.wdklian.com.institution.Steps.next;
-import static doctor.wdklian.com.institution.Steps.pick;
-import static doctor.wdklian.com.institution.Steps.tap;
-import static doctor.wdklian.com.institution.Steps.type;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -94,7 +91,7 @@ public class SwitchInstitutionTest {
         type(add, R.id.et_jg_name, "西城社区诊所");
         tap(add, R.id.ll_options);
         pick(6);
-        assertEquals("风湿免疫科", Steps.text(add, R.id.tv_jg_type));
+        assertEquals("风湿免疫科", text(add, R.id.tv_jg_type));
         tap(add, R.id.tv_over);
         TestServer.waitUntil(add::isFinishing);
         assertTrue(add.isFinishing());

@@ -14,12 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import doctor.wdklian.com.R;
+import doctor.wdklian.com.Steps;
 import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.bean.DoctorGroupBean;
 import doctor.wdklian.com.ui.activity.MainActivity;
 import doctor.wdklian.com.ui.activity.WaitBindedListActivity;
 
-import static doctor.wdklian.com.patients.Ui.*;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,14 +37,14 @@ public class BindingApplicationsTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        Steps.idle();
     }
 
     /** The messages tab's 绑定申请 row, once the applications are listed. */
     private static WaitBindedListActivity applications(MainActivity main, String name) {
-        tap(main.findViewById(R.id.message_tab));
+        tap(main, R.id.message_tab);
         tap(main, "绑定申请");
-        WaitBindedListActivity screen = next(main, WaitBindedListActivity.class);
+        WaitBindedListActivity screen = next(WaitBindedListActivity.class);
         TestServer.waitUntil(() -> find(screen, name) != null);
         return screen;
     }
@@ -67,9 +68,9 @@ public class BindingApplicationsTest {
                 groups.setSelection(i);
             }
         }
-        Ui.idle();
+        idle();
         type(d, R.id.et_note, "韩老师");
-        tap(d.findViewById(R.id.tv_ok));
+        tap(d, R.id.tv_ok);
         TestServer.waitUntil(() -> find(row(screen, yes), "已同意") != null);
         assertEquals(1, accepted.getIntValue("binded"));
         assertEquals(sugar, accepted.getIntValue("group_id"));

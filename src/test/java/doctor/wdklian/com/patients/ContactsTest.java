@@ -1,7 +1,6 @@
 package doctor.wdklian.com.patients;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,11 +12,12 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import doctor.wdklian.com.R;
+import doctor.wdklian.com.Steps;
 import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.ui.activity.MainActivity;
 import doctor.wdklian.com.ui.activity.PatientsDetailActivity;
 
-import static doctor.wdklian.com.patients.Ui.*;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ public class ContactsTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        Steps.idle();
     }
 
     @Test
@@ -58,10 +58,9 @@ public class ContactsTest {
         assertNull(find(contacts, "李四"));
 
         tap(contacts, an);
-        TestServer.waitUntil(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        PatientsDetailActivity detail = next(main, PatientsDetailActivity.class);
-        assertEquals(an, ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("安老师", ((TextView) detail.findViewById(R.id.tv_note)).getText().toString());
-        assertEquals("女      60岁", ((TextView) detail.findViewById(R.id.tv_sex_age)).getText().toString());
+        PatientsDetailActivity detail = next(PatientsDetailActivity.class);
+        assertEquals(an, text(detail, R.id.tv_name));
+        assertEquals("安老师", text(detail, R.id.tv_note));
+        assertEquals("女      60岁", text(detail, R.id.tv_sex_age));
     }
 }

@@ -2,7 +2,6 @@ package doctor.wdklian.com.patients;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -15,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import doctor.wdklian.com.R;
+import doctor.wdklian.com.Steps;
 import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.ui.activity.DefaultGroupActivity;
 import doctor.wdklian.com.ui.activity.MainActivity;
@@ -23,7 +23,7 @@ import doctor.wdklian.com.ui.activity.PatientsDetailActivity;
 import doctor.wdklian.com.ui.activity.RecentPatientsActivity;
 import doctor.wdklian.server.Store;
 
-import static doctor.wdklian.com.patients.Ui.*;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,14 +41,14 @@ public class GroupMembersTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        Steps.idle();
     }
 
     /** Opens a group's row on the patients tab. */
     private static DefaultGroupActivity open(MainActivity main, String group) {
         TestServer.waitUntil(() -> find(main, group) != null);
         tap(main, group);
-        DefaultGroupActivity screen = next(main, DefaultGroupActivity.class);
+        DefaultGroupActivity screen = next(DefaultGroupActivity.class);
         TestServer.waitUntil(() -> find(screen, "管理") != null && texts(screen).toString().contains("位患者"));
         return screen;
     }
@@ -74,7 +74,7 @@ public class GroupMembersTest {
 
         // open one
         tap(screen, a);
-        assertEquals(a, ((TextView) next(screen, PatientsDetailActivity.class).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(a, text(next(PatientsDetailActivity.class), R.id.tv_name));
 
         tap(screen, "管理");
         // move to 糖尿病
@@ -89,8 +89,8 @@ public class GroupMembersTest {
         // edit the remark
         act(screen, b + "（老病号）", "修改备注");
         Intent request = shadowOf(screen).peekNextStartedActivity();
-        ModifyRemarkActivity remark = next(screen, ModifyRemarkActivity.class);
-        assertEquals("老病号", ((TextView) remark.findViewById(R.id.et_remark)).getText().toString());
+        ModifyRemarkActivity remark = next(ModifyRemarkActivity.class);
+        assertEquals("老病号", text(remark, R.id.et_remark));
         type(remark, R.id.et_remark, "张老伯");
         tap(remark, "完成");
         TestServer.waitUntil(remark::isFinishing);
@@ -140,7 +140,7 @@ public class GroupMembersTest {
         add("diagnoses", "member_id", pf.get("member_id"), "doctor_id", 1, "template_name", "复诊随访单",
                 "create_time", System.currentTimeMillis());
         tap(main, "最近患者");
-        RecentPatientsActivity recent = next(main, RecentPatientsActivity.class);
+        RecentPatientsActivity recent = next(RecentPatientsActivity.class);
         TestServer.waitUntil(() -> find(recent, f) != null);
         assertTrue(texts(recent).contains("复诊随访单"));
     }

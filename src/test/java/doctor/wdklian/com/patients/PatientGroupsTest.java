@@ -12,10 +12,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import doctor.wdklian.com.R;
+import doctor.wdklian.com.Steps;
 import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.ui.activity.MainActivity;
 
-import static doctor.wdklian.com.patients.Ui.*;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,24 +33,24 @@ public class PatientGroupsTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        Steps.idle();
     }
 
     private static void add(MainActivity main, String name) {
-        tap(main.findViewById(R.id.iv_add));
+        tap(main, R.id.iv_add);
         Dialog d = dialog();
         type(d, R.id.et_cmm, name);
-        tap(d.findViewById(R.id.tv_submit));
+        tap(d, R.id.tv_submit);
     }
 
     private static void rename(MainActivity main, String name, String to) {
         View row = row(main, name);
-        tap(row.findViewById(R.id.iv02));
-        tap(row.findViewById(R.id.ll_cmm));
+        tap(row, R.id.iv02);
+        tap(row, R.id.ll_cmm);
         Dialog d = dialog();
-        assertEquals(name, ((android.widget.TextView) d.findViewById(R.id.et_cmm)).getText().toString());
+        assertEquals(name, text(d, R.id.et_cmm));
         type(d, R.id.et_cmm, to);
-        tap(d.findViewById(R.id.tv_submit));
+        tap(d, R.id.tv_submit);
     }
 
     @Test
@@ -66,8 +67,8 @@ public class PatientGroupsTest {
         assertNull(find(main, name));
 
         View row = row(main, renamed);
-        tap(row.findViewById(R.id.iv02));
-        tap(row.findViewById(R.id.ll_delete));
+        tap(row, R.id.iv02);
+        tap(row, R.id.ll_delete);
         tap(dialog(), "删除");
         TestServer.waitUntil(() -> find(main, renamed) == null);
         assertNull(find(main, renamed));

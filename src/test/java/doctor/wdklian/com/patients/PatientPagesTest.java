@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +34,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import doctor.wdklian.com.R;
+import doctor.wdklian.com.Steps;
 import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.bean.NewDefaultGroupBean;
 import doctor.wdklian.com.ui.activity.PatientsDetailActivity;
@@ -45,7 +45,7 @@ import doctor.wdklian.com.ui.fragment.HealthEducationFragment;
 import doctor.wdklian.com.ui.fragment.LeaveMessageFragment;
 import doctor.wdklian.com.ui.fragment.SpecialHistoryFragment;
 
-import static doctor.wdklian.com.patients.Ui.*;
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +69,7 @@ public class PatientPagesTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        Steps.idle();
     }
 
     /** The patient's page as the contacts open it (its member record and remark), on one tab. */
@@ -80,7 +80,7 @@ public class PatientPagesTest {
                 .putExtra("remark", patient.getString("remark"));
         detail = Robolectric.buildActivity(PatientsDetailActivity.class, intent).setup().get();
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(tab).select();
-        Ui.idle();
+        idle();
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 shown = f;
@@ -91,9 +91,9 @@ public class PatientPagesTest {
     }
 
     /** The web view a row opened, and the page the local server gives for its URL. */
-    private static String webPage(Activity from, String title, String url) throws Exception {
-        WebViewActivity web = next(from, WebViewActivity.class);
-        assertEquals(title, ((TextView) web.findViewById(R.id.titlebar_title)).getText().toString());
+    private static String webPage(String title, String url) throws Exception {
+        WebViewActivity web = next(WebViewActivity.class);
+        assertEquals(title, text(web, R.id.titlebar_title));
         assertEquals(url, ((WebView) web.findViewById(R.id.web_view)).getUrl());
         try (InputStream in = new URL(url).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -108,7 +108,7 @@ public class PatientPagesTest {
         TestServer.waitUntil(() -> find(history, "头痛咨询单") != null);
         assertTrue(texts(history).toString().contains("2025年05月0"));
         tap(history, "头痛咨询单");
-        String html = webPage(detail, "咨询单详情", System.getProperty("api.host") + "care/diagnosisdetail/" + visit.get("id"));
+        String html = webPage("咨询单详情", System.getProperty("api.host") + "care/diagnosisdetail/" + visit.get("id"));
         assertTrue(html.contains("近三天头痛，建议测血压。"));
     }
 
@@ -124,7 +124,7 @@ public class PatientPagesTest {
         Dialog d = dialog();
         type(d, R.id.et_title, "复查");
         type(d, R.id.et_content, "一周后来复查血压。");
-        tap(d.findViewById(R.id.tv_ok));
+        tap(d, R.id.tv_ok);
         TestServer.waitUntil(() -> find(advice, "一周后来复查血压。") != null);
         List<String> shown = texts(advice);
         assertTrue(shown.indexOf("一周后来复查血压。") < shown.indexOf("少吃咸菜。"));
@@ -138,10 +138,10 @@ public class PatientPagesTest {
         int count = store().t("advice").size();
         tap(advice, "发送医嘱");
         Dialog d = dialog();
-        tap(d.findViewById(R.id.tv_ok));
+        tap(d, R.id.tv_ok);
         assertEquals("请填写医嘱标题", ShadowToast.getTextOfLatestToast());
         type(d, R.id.et_title, "复查");
-        tap(d.findViewById(R.id.tv_ok));
+        tap(d, R.id.tv_ok);
         assertEquals("请填写医嘱内容", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());
         assertEquals(count, store().t("advice").size());
@@ -153,7 +153,7 @@ public class PatientPagesTest {
         TestServer.waitUntil(() -> find(articles, "糖尿病饮食指南") != null);
         assertTrue(texts(articles).contains("吃对食物，稳住血糖。"));
         tap(articles, "糖尿病饮食指南");
-        String html = webPage(detail, "健康宣教详情", System.getProperty("api.host") + "care/health/2");
+        String html = webPage("健康宣教详情", System.getProperty("api.host") + "care/health/2");
         assertTrue(html.contains("少量多餐，避免含糖饮料。"));
     }
 
@@ -170,7 +170,7 @@ public class PatientPagesTest {
         tap(chat, "发送");
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         list.scrollToPosition(1);
-        Ui.idle();
+        idle();
         assertNotNull(find(chat, "明天来开药。"));
         assertEquals(1, list.getAdapter().getItemViewType(1)); // sent
 
@@ -201,7 +201,7 @@ public class PatientPagesTest {
     public void pickDiagnosisTemplate() throws Exception {
         View history = page(0, SpecialHistoryFragment.class);
         tap(history, "选择模板");
-        SelectTemplateActivity templates = next(detail, SelectTemplateActivity.class);
+        SelectTemplateActivity templates = next(SelectTemplateActivity.class);
         TestServer.waitUntil(() -> find(templates, "普通咨询单") != null);
         assertTrue(texts(templates).containsAll(Arrays.asList("高血压随访单", "糖尿病随访单", "普通咨询单")));
     }

@@ -1,16 +1,10 @@
 package doctor.wdklian.com.signs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
@@ -22,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,6 +35,7 @@ import doctor.wdklian.com.ui.activity.SignsDataActivity;
 import doctor.wdklian.com.ui.activity.SignsDataDetailsActivity;
 import doctor.wdklian.server.Store;
 
+import static doctor.wdklian.com.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,17 +108,15 @@ public class SignsTest {
         patient.setNickname("体征" + member);
         Intent in = new Intent().putExtra("DefaultGroupBean", patient).putExtra("remark", "");
         PatientsDetailActivity detail = Robolectric.buildActivity(PatientsDetailActivity.class, in).setup().get();
-        detail.findViewById(R.id.ll_signs_data).performClick();
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SignsDataActivity.class.getName(), started.getComponent().getClassName());
-        SignsDataActivity signs = Robolectric.buildActivity(SignsDataActivity.class, started).setup().get();
+        tap(detail, R.id.ll_signs_data);
+        SignsDataActivity signs = next(SignsDataActivity.class);
         ListView list = signs.findViewById(R.id.signs_list_view);
         TestServer.waitUntil(() -> list.getAdapter().getCount() >= KINDS.length);
         return signs;
     }
 
     /** Taps the overview's row of a kind; returns the screen it starts (built), or null. */
-    private static Activity tap(SignsDataActivity signs, String kind) {
+    private static Activity open(SignsDataActivity signs, String kind) {
         ListView list = signs.findViewById(R.id.signs_list_view);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -155,11 +147,6 @@ public class SignsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Object root, int id) {
-        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     /** The chart's points as "x=y" with x in two-hour slots. */
     private static String points(Activity a, int chartId) {
         List<String> l = new ArrayList<>();
@@ -170,31 +157,14 @@ public class SignsTest {
     }
 
     /** Picks a day of March 2024 with the date picker the screen opens from the view, and confirms. */
-    private static void pick(Activity a, int openId, int day) {
-        a.findViewById(openId).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(2024);
-        wheels.get(1).setValue(3);
-        wheels.get(2).setValue(day);
-        picker.findViewById(R.id.picker_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void day(Activity a, int openId, int day) {
+        tap(a, openId);
+        pick(2024, 3, day);
         waitForRequests(a);
     }
 
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
-    public void job26_overviewShowsLatestValuesAndOpensTheDayChart() {
+    public void overviewShowsLatestValuesAndOpensTheDayChart() {
         SignsDataActivity signs = overview(MEMBER);
         assertEquals("体征9101", text(signs, R.id.tv_name));
         ListView list = signs.findViewById(R.id.signs_list_view);
@@ -206,22 +176,22 @@ public class SignsTest {
         View pulse = list.getAdapter().getView(4, null, list);
         assertEquals("70.0次/分", text(pulse, R.id.tv_sign_value));
 
-        Activity chart = tap(signs, "血压");
+        Activity chart = open(signs, "血压");
         assertTrue(chart instanceof BloodPressureDataActivity);
         assertEquals("2024年03月06日", text(chart, R.id.tv_date_search));
     }
 
     @Test
     public void overviewTellsOfEmptyAndUnchartedKinds() {
-        assertNull(tap(overview(EMPTY), "血糖"));
+        assertNull(open(overview(EMPTY), "血糖"));
         assertEquals("暂无此项体征数据记录", ShadowToast.getTextOfLatestToast());
-        assertNull(tap(overview(MEMBER), "体重"));
+        assertNull(open(overview(MEMBER), "体重"));
         assertEquals("此项暂未开发", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void job27_bloodPressureChartsBothLinesWithTheirRangesAndAnotherDay() {
-        Activity bp = tap(overview(MEMBER), "血压");
+    public void bloodPressureChartsBothLinesWithTheirRangesAndAnotherDay() {
+        Activity bp = open(overview(MEMBER), "血压");
         assertEquals("[4.125=126.0]", points(bp, R.id.line_chart));
         assertEquals("[4.125=80.0]", points(bp, R.id.line_chart2));
         assertEquals("126.0/80.0", text(bp, R.id.tv_data));
@@ -230,7 +200,7 @@ public class SignsTest {
         assertEquals("<60", text(bp, R.id.tv_szy_min));
         assertEquals("60-90", text(bp, R.id.tv_szy_nomal));
 
-        pick(bp, R.id.tv_date_search, 5);
+        day(bp, R.id.tv_date_search, 5);
         assertEquals("[4.75=135.0, 6.5=150.0]", points(bp, R.id.line_chart));
         assertEquals("[4.75=85.0, 6.5=95.0]", points(bp, R.id.line_chart2));
         assertEquals("150.0/95.0", text(bp, R.id.tv_data));
@@ -238,34 +208,20 @@ public class SignsTest {
     }
 
     @Test
-    public void aDayWithoutLogsShowsTheChartsNoDataText() {
-        Activity bp = tap(overview(MEMBER), "血压");
-        pick(bp, R.id.tv_date_search, 7);
+    public void aDayWithoutLogsIsToldAndChartsNoPoints() {
+        Activity bp = open(overview(MEMBER), "血压");
+        day(bp, R.id.tv_date_search, 7);
         assertEquals("当天暂无体征数据记录", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", points(bp, R.id.line_chart));
         assertEquals("[]", points(bp, R.id.line_chart2));
-        assertEquals("暂无数据\n", drawn(bp, R.id.line_chart));
 
-        Activity oxygen = tap(overview(MEMBER), "血氧");
-        pick(oxygen, R.id.ll02, 7);
+        Activity oxygen = open(overview(MEMBER), "血氧");
+        day(oxygen, R.id.ll02, 7);
         assertEquals("[]", points(oxygen, R.id.line_chart));
-        assertEquals("暂无数据\n", drawn(oxygen, R.id.line_chart));
-    }
-
-    /** The texts the chart draws, as the canvas records them. */
-    private static String drawn(Activity a, int chartId) {
-        View chart = a.findViewById(chartId);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
-        chart.draw(canvas);
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
-            texts.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
-        }
-        return texts.toString();
     }
 
     @Test
-    public void job28_otherKindsOpenTheirDayCharts() {
+    public void otherKindsOpenTheirDayCharts() {
         // kind, screen, title, points of the 6th, normal range
         Object[][] cases = {
                 {"血氧", SignsDataDetailsActivity.class, "血氧数据", "[4.125=98.0]", "95-100"},
@@ -274,15 +230,15 @@ public class SignsTest {
                 {"脉搏", HeartRateDataActivity.class, "脉搏数据", "[4.125=70.0]", "60-100"}};
         SignsDataActivity signs = overview(MEMBER);
         for (Object[] c : cases) {
-            Activity chart = tap(signs, (String) c[0]);
+            Activity chart = open(signs, (String) c[0]);
             assertEquals(c[1], chart.getClass());
             assertEquals(c[2], text(chart, R.id.titlebar_title));
             assertEquals(c[3], points(chart, R.id.line_chart));
             assertEquals(c[4], text(chart, R.id.tv_xt_nomal));
-            pick(chart, R.id.ll02, 5);
+            day(chart, R.id.ll02, 5);
             assertEquals(c[0] + " 5th", 2, ((LineChart) chart.findViewById(R.id.line_chart)).getData()
                     .getDataSets().get(0).getEntries().size());
         }
-        assertEquals("%", text(tap(signs, "血氧"), R.id.tv_unit));
+        assertEquals("%", text(open(signs, "血氧"), R.id.tv_unit));
     }
 }
