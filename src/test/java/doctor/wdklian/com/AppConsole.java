@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -46,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host, on this machine: starts the local server, points the app at it, launches the manifest's
  * launcher activity under Robolectric on a tall screen (so lists show many rows), prints the screen,
- * then reads one action a line from standard input (tap ID [N], type ID TEXT, enter ID, back,
+ * then reads one action a line from standard input (tap ID [N], type ID [N] TEXT, enter ID [N], back,
  * wait SECONDS, result TEXT, restart) and prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,21 +121,25 @@ public class AppConsole {
                 }
                 break;
             }
-            case "type":
-                ((TextView) find(w[1], 1)).setText(w.length > 2 ? w[2] : "");
+            case "type": {
+                // a number is N only when text follows it: type ID 2 TEXT
+                String[] t = (w.length > 2 ? w[2] : "").split(" ", 2);
+                boolean n = t.length > 1 && t[0].matches("\\d+");
+                ((TextView) find(w[1], n ? Integer.parseInt(t[0]) : 1)).setText(n ? t[1] : w.length > 2 ? w[2] : "");
                 break;
+            }
             case "enter": {
                 // the keyboard's action key (search, send, done) on that field
-                TextView field = (TextView) find(w[1], 1);
+                TextView field = (TextView) find(w[1], w.length > 2 ? Integer.parseInt(w[2].trim()) : 1);
                 field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 break;
             }
             case "back": {
                 Dialog d = topDialog();
-                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                PopupWindow popup = topPopup();
                 if (d != null) {
                     d.dismiss();
-                } else if (popup != null && popup.isShowing()) {
+                } else if (popup != null) {
                     popup.dismiss();
                 } else {
                     top().onBackPressed();
@@ -162,6 +169,15 @@ public class AppConsole {
                 Intent data = new Intent();
                 if (Intent.ACTION_GET_CONTENT.equals(pending.getAction())) {
                     data.setData(Uri.fromFile(new File(text)));
+                    if (String.valueOf(pending.getType()).startsWith("video/")) {
+                        // a device's media retriever reads the clip; Robolectric's knows what it is
+                        // told, as in the tests: a 64x64 clip of 2 s and its middle frame
+                        String path = new File(text).getAbsolutePath();
+                        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+                        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+                        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+                        ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+                    }
                 } else {
                     data.putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
                 }
@@ -255,7 +271,13 @@ public class AppConsole {
         return null;
     }
 
-    /** The activity a dialog was made on: dialogs left on screens further down are not on top. */
+    /** The latest popup, when it shows on the top screen. */
+    private PopupWindow topPopup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && owner(p.getContentView().getContext()) == top() ? p : null;
+    }
+
+    /** The activity a dialog or popup was made on: dialogs left on screens further down are not on top. */
     private static Activity owner(Context c) {
         while (!(c instanceof Activity) && c instanceof ContextWrapper) {
             c = ((ContextWrapper) c).getBaseContext();
@@ -268,8 +290,8 @@ public class AppConsole {
         if (d != null) {
             return d.getWindow().getDecorView();
         }
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
+        PopupWindow p = topPopup();
+        if (p != null) {
             return p.getContentView();
         }
         return top().getWindow().getDecorView();
@@ -315,11 +337,11 @@ public class AppConsole {
         System.out.println(out);
         dump(a.getWindow().getDecorView(), "  ");
         Dialog d = topDialog();
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow p = topPopup();
         if (d != null) {
             System.out.println("-- dialog");
             dump(d.getWindow().getDecorView(), "  ");
-        } else if (p != null && p.isShowing()) {
+        } else if (p != null) {
             System.out.println("-- popup");
             dump(p.getContentView(), "  ");
         }
