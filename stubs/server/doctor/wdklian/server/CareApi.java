@@ -41,6 +41,7 @@ class CareApi {
         s.on("GET", m + "/getMembersByGroupId", this::groupMembers);
         s.on("POST", m + "/getMemberByDoctor/page", this::contacts);
         s.on("GET", m + "/getWaitBindedList", this::waitList);
+        s.on("GET", m + "/getMembersNum", r -> mappings(r, st.session(r), 1).size());
         s.on("PUT", m + "/setMappingBinded", this::setBinded);
         s.on("POST", m + "/add_member/{memberIds}", r -> moveMembers(r, r.i("groupId", r.i("group_id", 0))));
         s.on("POST", m + "/remove_member/{memberIds}", r -> moveMembers(r, 0));

@@ -9,6 +9,7 @@ public class RegisterBean {
     private Integer access_token_timeout;
     private Integer refresh_token_timeout;
     private String shop_disable;
+    private String last_login_shopid;
     private SnsJsonBean sns_json;
 
     public String getUid() {
@@ -73,6 +74,14 @@ public class RegisterBean {
 
     public void setShop_disable(String shop_disable) {
         this.shop_disable = shop_disable;
+    }
+
+    public String getLast_login_shopid() {
+        return last_login_shopid;
+    }
+
+    public void setLast_login_shopid(String last_login_shopid) {
+        this.last_login_shopid = last_login_shopid;
     }
 
     public SnsJsonBean getSns_json() {

@@ -3,6 +3,7 @@ package doctor.wdklian.com.account;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -90,6 +91,7 @@ public class RegisterTest {
 
     @Test
     public void registerADoctorOpensMain() {
+        SpUtil.saveSHOP_ID("1"); // a previous doctor's
         type(reg, R.id.register_phone_et, phone);
         type(reg, R.id.et_img_code_message, server.store.captcha(SpUtil.getUUID(), "REGISTER"));
         tap(reg, R.id.tv_get_message_code);
@@ -116,6 +118,14 @@ public class RegisterTest {
         assertNotNull(started(MainActivity.class));
         assertTrue(SpUtil.getIS_LOGIN());
         assertEquals(doctor.getString("uid"), SpUtil.getUID());
+        assertEquals(doctor.getString("last_login_shopid"), SpUtil.getSHOP_ID());
+    }
+
+    @Test
+    public void theFieldNotSentAsTheAccountAsksForAName() {
+        TextView field = reg.findViewById(R.id.et_user_name);
+        assertEquals("请输入姓名", field.getHint().toString());
+        assertEquals("姓名", ((TextView) ((ViewGroup) field.getParent()).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -31,12 +31,14 @@ import doctor.wdklian.com.R;
 import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.bean.WeiBoBean;
 import doctor.wdklian.com.ui.activity.sns.SNSUserDetailActivity;
+import doctor.wdklian.com.ui.activity.sns.WeiBoDetailActivity;
 import doctor.wdklian.server.Store;
 
 import static doctor.wdklian.com.TestServer.waitUntil;
 import static doctor.wdklian.com.feeds.Feeds.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +168,30 @@ public class FeedsTest {
         assertEquals(null, comment(id, "写得好"));
         waitUntil(() -> commentRow(rv, id, "写得好") == null);
         assertEquals(null, commentRow(rv, id, "写得好"));
+    }
+
+    @Test
+    public void aCommentAfterAReplyInTheDetailIsNoReply() {
+        int id = addFeed(2, "post", "详情里讨论", null);
+        JSONObject other = new JSONObject(true);
+        other.put("comment_id", store().nextId("feed_comments", "comment_id"));
+        other.put("feed_id", id);
+        other.put("uid", 2);
+        other.put("content", "有问题请留言");
+        store().add("feed_comments", other);
+        WeiBoDetailActivity detail = Robolectric.buildActivity(WeiBoDetailActivity.class, new Intent().putExtra("feed_id", id)).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.command_rl);
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        layout(comments);
+        comments.getChildAt(0).performClick();
+        menu("评论").performClick();
+        ((TextView) detail.findViewById(R.id.et_comment)).setText("谢谢");
+        detail.findViewById(R.id.tv_conmand).performClick();
+        waitUntil(() -> comments.getAdapter().getItemCount() == 2);
+        ((TextView) detail.findViewById(R.id.et_comment)).setText("再补充一点");
+        detail.findViewById(R.id.tv_conmand).performClick();
+        waitUntil(() -> comments.getAdapter().getItemCount() == 3);
+        assertNotNull(comment(id, "再补充一点"));
     }
 
     @Test

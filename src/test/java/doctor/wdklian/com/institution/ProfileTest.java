@@ -173,6 +173,14 @@ public class ProfileTest {
     }
 
     @Test
+    public void myQrCodeCountsMyBoundPatientsAsFans() {
+        long fans = store.all("mappings", "doctor_id", 1).stream().filter(m -> m.getIntValue("binded") == 1
+                && Store.same(m.get("shop_id"), SpUtil.getSHOP_ID())).count();
+        tap(meTab().get(), R.id.tv_my_qr_code);
+        assertEquals("粉丝数:" + fans + "人", text(next(ScanActivity.class), R.id.tv_fanse));
+    }
+
+    @Test
     public void scanningAUrlOpensTheWebView() {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         scan(scan, Activity.RESULT_OK, "http://127.0.0.1/care/page?id=7");

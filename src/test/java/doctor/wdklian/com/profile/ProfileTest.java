@@ -2,6 +2,7 @@ package doctor.wdklian.com.profile;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +141,7 @@ public class ProfileTest {
         menu(user, "关注");
         TestServer.waitUntil(() -> fans.getText().toString().equals("粉丝 " + (followers + 1) + " "));
         assertEquals("粉丝 " + (followers + 1) + " ", fans.getText().toString());
+        assertEquals("" + (followers + 1), ((TextView) page(user, 0).findViewById(R.id.tv_user_info_follow)).getText().toString());
         menu(user, "取消关注");
         TestServer.waitUntil(() -> fans.getText().toString().equals("粉丝 " + followers + " "));
         assertEquals("粉丝 " + followers + " ", fans.getText().toString());
@@ -184,7 +187,8 @@ public class ProfileTest {
 
     @Test
     public void setARemarkOnAUser() {
-        SNSUserDetailActivity user = Robolectric.buildActivity(SNSUserDetailActivity.class, new Intent().putExtra("user_id", 2)).setup().get();
+        ActivityController<SNSUserDetailActivity> profile = Robolectric.buildActivity(SNSUserDetailActivity.class, new Intent().putExtra("user_id", 2)).setup();
+        SNSUserDetailActivity user = profile.get();
         TestServer.waitUntil(() -> ((TextView) user.findViewById(R.id.tv_user_name)).getText().length() > 0);
         page(user, 0).findViewById(R.id.rl_mycenter_home_beizhu).performClick();
         Intent intent = shadowOf(user).getNextStartedActivityForResult().intent;
@@ -200,10 +204,27 @@ public class ProfileTest {
         assertEquals(2, shadowOf(remark).getResultCode());
         assertEquals("老同学", shadowOf(remark).getResultIntent().getStringExtra("remark"));
 
-        SNSUserDetailActivity again = Robolectric.buildActivity(SNSUserDetailActivity.class, new Intent().putExtra("user_id", 2)).setup().get();
-        TestServer.waitUntil(() -> ((TextView) again.findViewById(R.id.tv_user_name)).getText().length() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("老同学", ((TextView) page(again, 0).findViewById(R.id.tv_user_info_beizhu)).getText().toString());
+        // back on the profile, which reloads
+        shadowOf(user).receiveResult(intent, 2, shadowOf(remark).getResultIntent());
+        profile.pause().resume();
+        TestServer.waitUntil(() -> text(user).contains("老同学"));
+        assertEquals("老同学", ((TextView) page(user, 0).findViewById(R.id.tv_user_info_beizhu)).getText().toString());
+    }
+
+    @Test
+    public void anEditedIntroShowsOnReturnWithNoSpinnerLeft() {
+        ActivityController<SNSUserDetailActivity> profile = Robolectric.buildActivity(SNSUserDetailActivity.class, new Intent().putExtra("user_id", 1)).setup();
+        SNSUserDetailActivity me = profile.get();
+        TestServer.waitUntil(() -> me.findViewById(R.id.ll_change_info).isShown());
+        me.findViewById(R.id.ll_change_info).performClick();
+        SNSBaseInformationActivity info = Robolectric.buildActivity(SNSBaseInformationActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        ((TextView) info.findViewById(R.id.tv_jj)).setText("擅长糖尿病管理");
+        tap(info, R.id.tv_right);
+        TestServer.waitUntil(info::isFinishing);
+        profile.pause().resume();
+        TestServer.waitUntil(() -> ((TextView) me.findViewById(R.id.tv_intro_info)).getText().toString().equals("擅长糖尿病管理"));
+        assertEquals("擅长糖尿病管理", ((TextView) page(me, 0).findViewById(R.id.tv_user_info_intro)).getText().toString());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
     }
 
     @Test

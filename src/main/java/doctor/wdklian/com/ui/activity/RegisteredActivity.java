@@ -516,6 +516,7 @@ public class RegisteredActivity extends BaseActivity implements CodeView, Regist
             SpUtil.saveACCESSTOKEN(registerBean.getAccess_token());
             SpUtil.saveREFRESHTOKEN(registerBean.getRefresh_token());
             SpUtil.saveSHOP_DISABLE(registerBean.getShop_disable());
+            SpUtil.saveSHOP_ID(registerBean.getLast_login_shopid());
             if (registerBean.getSns_json() != null) {
                 RegisterBean.SnsJsonBean snsJsonBean = registerBean.getSns_json();
                 //SPUtils信息保存

@@ -98,7 +98,8 @@ public class MyFragment extends BaseFragment implements DoctorDetailView, LoginO
                 startActivity(intent);
                 break;
             case R.id.tv_my_qr_code:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                // ScanActivity opens once the fans count has arrived (getMembersNum)
+                presenter.getMembersNum(SpUtil.getUUID(), AppUtils.setTimeSign());
                 break;
             case R.id.tv_switch_mechanism:
                 startActivity(new Intent(getActivity(), SwitchingMechanismActivity.class));
@@ -164,6 +165,7 @@ public class MyFragment extends BaseFragment implements DoctorDetailView, LoginO
 
     @Override
     public void getMembersNum(String msg) {
+        startActivity(new Intent(getActivity(), ScanActivity.class).putExtra("fansNum", msg));
     }
 
     @Override

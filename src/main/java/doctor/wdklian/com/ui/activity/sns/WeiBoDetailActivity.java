@@ -270,6 +270,7 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                 SpannableString ss = new SpannableString("请输入评论...");
                 // The default hint is restored, replacing any "回复@…" hint set for a reply.
                 etComment.setHint(ss);
+                isReply = false;
                 initData();
             } else {
                 ToastUtil.showLongToast(StringUtils.getCountry(fllowBean.getMsg()) + ",请重试！");
