@@ -78,6 +78,7 @@ public class RegisterTest {
 
     @Test
     public void registerADoctorOpensMain() {
+        SpUtil.saveSHOP_ID("1"); // a previous doctor's
         type(reg, R.id.register_phone_et, phone);
         type(reg, R.id.et_img_code_message, server.store.captcha(SpUtil.getUUID(), "REGISTER"));
         tap(reg, R.id.tv_get_message_code);
@@ -103,6 +104,7 @@ public class RegisterTest {
         assertNotNull(started(MainActivity.class));
         assertTrue(SpUtil.getIS_LOGIN());
         assertEquals(doctor.getString("uid"), SpUtil.getUID());
+        assertEquals(doctor.getString("last_login_shopid"), SpUtil.getSHOP_ID());
     }
 
     @Test
