@@ -4,16 +4,20 @@ package com.bigkoo.pickerview.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import doctor.wdklian.com.R;
@@ -70,8 +74,13 @@ final class PickerDialog extends Dialog {
 
     /** Adds a wheel column, followed by its unit label when there is one. */
     NumberPicker addColumn(String unit) {
-        NumberPicker picker = new NumberPicker(getContext());
+        final NumberPicker picker = new NumberPicker(getContext());
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if (picker.getChildAt(i) instanceof EditText) {
+                takeTyped(picker, (EditText) picker.getChildAt(i));
+            }
+        }
         columns.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         if (unit != null) {
             TextView label = new TextView(getContext());
@@ -80,6 +89,35 @@ final class PickerDialog extends Dialog {
             columns.addView(label);
         }
         return picker;
+    }
+
+    /**
+     * A value typed into the column's field (an item, or a number) is taken at once when it is in
+     * range: NumberPicker itself takes typed text only when its field loses focus, which this field
+     * never has.
+     */
+    private static void takeTyped(final NumberPicker picker, final EditText input) {
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                List<String> values = picker.getDisplayedValues() == null ? null : Arrays.asList(picker.getDisplayedValues());
+                String text = s.toString();
+                int typed = values != null && values.contains(text) ? values.indexOf(text) + picker.getMinValue()
+                        : text.matches("\\d{1,9}") ? Integer.parseInt(text) : picker.getValue();
+                if (typed != picker.getValue() && typed >= picker.getMinValue() && typed <= picker.getMaxValue()) {
+                    // the field's own focus handler reads the text, sets the value and tells the listener
+                    input.getOnFocusChangeListener().onFocusChange(input, false);
+                }
+            }
+        });
     }
 
     /** Shows the items in the column, keeping the index when it is still in range. */

@@ -4,12 +4,13 @@ package com.luck.picture.lib;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The options of one pick. The system picker has no theme, preview, camera, crop or compress
- * step, so only the mime type, the selection mode and the maximum count take effect; the other
- * options are accepted and have no effect.
+ * step, so only the mime type, the selection mode, the maximum count and the items already
+ * selected (selectionMedia) take effect; the other options are accepted and have no effect.
  */
 public class PictureSelectionModel {
 
@@ -17,6 +18,7 @@ public class PictureSelectionModel {
     private final int mimeType;
     private int selectionMode = PictureConfig.MULTIPLE;
     private int maxSelectNum;
+    private final List<LocalMedia> selectionMedia = new ArrayList<>();
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
         this.selector = selector;
@@ -106,6 +108,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        this.selectionMedia.clear();
+        if (selectionMedia != null) {
+            this.selectionMedia.addAll(selectionMedia);
+        }
         return this;
     }
 
@@ -122,6 +128,6 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
-        selector.startPicker(mimeType, selectionMode, maxSelectNum, requestCode);
+        selector.startPicker(mimeType, selectionMode, maxSelectNum, selectionMedia, requestCode);
     }
 }

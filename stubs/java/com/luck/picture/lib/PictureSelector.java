@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Picks images or videos through the system's content picker (ACTION_GET_CONTENT) and turns
- * its result into LocalMedia with real file paths.
+ * its result into LocalMedia with real file paths, after the items already selected.
  */
 public final class PictureSelector {
 
@@ -36,6 +36,8 @@ public final class PictureSelector {
     // 上次 forResult 的单选/多选与数量
     private static int lastSelectionMode = PictureConfig.MULTIPLE;
     private static int lastMaxSelectNum = Integer.MAX_VALUE;
+    // 上次 forResult 时已选中的 selectionMedia，结果里排在新选的前面
+    private static List<LocalMedia> lastSelection = new ArrayList<>();
 
     private final Activity activity;
     private final Fragment fragment;
@@ -61,8 +63,9 @@ public final class PictureSelector {
         return new PictureSelectionModel(this, mimeType);
     }
 
-    void startPicker(int mimeType, int selectionMode, int maxSelectNum, int requestCode) {
+    void startPicker(int mimeType, int selectionMode, int maxSelectNum, List<LocalMedia> selection, int requestCode) {
         lastSelectionMode = selectionMode;
+        lastSelection = new ArrayList<>(selection);
         lastMaxSelectNum = maxSelectNum > 0 ? maxSelectNum : Integer.MAX_VALUE;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -78,8 +81,9 @@ public final class PictureSelector {
     }
 
     /**
-     * The picked items of the picker's result: its ClipData items, or its data Uri. A content
-     * Uri is copied into the cache folder; a file Uri or a bare path is used as it is.
+     * The items already selected, then the picked items of the picker's result (its ClipData
+     * items, or its data Uri), up to the maximum. A content Uri is copied into the cache folder;
+     * a file Uri or a bare path is used as it is.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
@@ -96,7 +100,7 @@ public final class PictureSelector {
             }
         }
         int max = lastSelectionMode == PictureConfig.SINGLE ? 1 : lastMaxSelectNum;
-        List<LocalMedia> result = new ArrayList<>();
+        List<LocalMedia> result = new ArrayList<>(lastSelection.subList(0, Math.min(max, lastSelection.size())));
         for (Uri uri : uris) {
             if (result.size() >= max) {
                 break;
