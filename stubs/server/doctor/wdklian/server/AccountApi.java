@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -35,8 +36,13 @@ class AccountApi {
         ApiServer s = server;
         // BASE_URI
         s.on("GET", "apk/get_version", this::version);
-        s.on("GET", "apk/{file}", r -> new ApiServer.Blob("application/vnd.android.package-archive",
-                ("local build " + r.vars.get("file")).getBytes(StandardCharsets.UTF_8)));
+        s.on("GET", "apk/{file}", r -> {
+            // the file the version's link names, kept beside the data file
+            if (!st.db.getJSONObject("version").getString("link").equals(Store.HOST + "apk/" + r.vars.get("file"))) {
+                throw new ApiServer.ApiError(404, "404", "文件不存在");
+            }
+            return new ApiServer.Blob("application/vnd.android.package-archive", Files.readAllBytes(st.dir.resolve(r.vars.get("file"))));
+        });
         s.on("POST", "uploaders/uploadFile", this::upload);
         s.on("GET", "regions/depth/{depth}", r -> cut(st.t("regions"), Integer.parseInt(r.vars.get("depth"))));
         s.on("GET", "files/{id}", r -> {
@@ -391,7 +397,6 @@ class AccountApi {
         o.put("token", "local-im-" + st.token() + ":" + userId);
         o.put("user_id", userId);
         o.put("name", r.s("name"));
-        st.add("im_tokens", o.clone());
         return o;
     }
 

@@ -183,9 +183,4 @@ public class ApiServer {
         for (int n; (n = in.read(b)) > 0; ) bo.write(b, 0, n);
         return bo.toByteArray();
     }
-
-    /** Starts the server alone (optional argument: the data file); prints its URL and runs until killed. */
-    public static void main(String[] args) throws Exception {
-        new ApiServer(args.length > 0 ? args[0] : DEFAULT_DATA).start();
-    }
 }

@@ -177,9 +177,9 @@ class SnsApi {
         return "";
     }
 
-    private JSONObject state(int me, int uid, String... names) {
+    private JSONObject state(int me, int uid) {
         JSONObject o = new JSONObject(true);
-        o.put(names.length > 0 ? names[0] : "following", follows(me, uid) ? 1 : 0);
+        o.put("following", follows(me, uid) ? 1 : 0);
         o.put("follower", follows(uid, me) ? 1 : 0);
         return o;
     }
@@ -273,7 +273,7 @@ class SnsApi {
             users.add(u);
         }
         o.put("is_digg", dug ? 1 : 0);
-        o.put("is_favorite", 0);
+        o.put("is_favorite", follows(me, f.getIntValue("uid")) ? 1 : 0);
         o.put("digg_count", diggs.size());
         o.put("comment_count", comments.size());
         o.put("repost_count", st.all("feeds", "source_feed_id", id).size());
@@ -543,7 +543,7 @@ class SnsApi {
         o.put("type", type);
         o.put("ctime", ctime);
         o.put("content", content);
-        o.put("is_favorite", 0);
+        o.put("is_favorite", follows(me, fromUid) ? 1 : 0);
         o.put("user_info", userInfo(fromUid, me));
         return o;
     }

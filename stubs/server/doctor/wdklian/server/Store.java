@@ -9,6 +9,7 @@ import com.alibaba.fastjson.parser.Feature;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.Objects;
 
 /**
  * Every table of data.json as a fastjson array of records, plus what lives only in memory: sessions
- * keyed by the device uuid, captchas, SMS codes (printed, never sent), IM tokens and uploaded files.
+ * keyed by the device uuid, captchas, SMS codes (printed, never sent) and uploaded files.
  * Tests read and change it directly, e.g. {@link #smsCode(String)}, {@link #captcha(String, String)},
  * {@code t("feeds")}.
  */
@@ -30,17 +31,24 @@ public class Store {
     public static final long ACCESS_TIMEOUT = 86400, REFRESH_TIMEOUT = 172800;
 
     public final JSONObject db;
+    /** The folder of the data file, which also holds the files it names (the update's apk). */
+    final Path dir;
     public final Map<String, JSONObject> sessions = new HashMap<>();
     public final Map<String, LinkedList<String>> captchas = new HashMap<>();
     public final Map<String, String> sms = new HashMap<>();
     public final Map<String, ApiServer.Blob> files = new HashMap<>();
-    public String lastSmsPhone, lastSmsCode;
     String baseUrl = "http://127.0.0.1/";
     private final SecureRandom random = new SecureRandom();
 
     public Store(String dataPath) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(dataPath)), StandardCharsets.UTF_8);
         db = JSON.parseObject(text, Feature.OrderedField);
+        dir = Paths.get(dataPath).toAbsolutePath().getParent();
+        // a consultation dated days_ago (days before the server's start) in place of create_time
+        for (int i = 0; i < t("diagnoses").size(); i++) {
+            Object ago = t("diagnoses").getJSONObject(i).remove("days_ago");
+            if (ago != null) t("diagnoses").getJSONObject(i).put("create_time", now() - ((Number) ago).longValue() * 86400000);
+        }
     }
 
     /** A table (created empty when the data file has none). */
@@ -143,8 +151,6 @@ public class Store {
     public String sendSms(String phone) {
         String code = digits(6);
         sms.put(phone, code);
-        lastSmsPhone = phone;
-        lastSmsCode = code;
         System.out.println("[sms] to " + phone + ": " + code);
         return code;
     }
@@ -217,11 +223,6 @@ public class Store {
     /** The SNS user of an OAuth token, or null. */
     public JSONObject snsUserByToken(String oauthToken) {
         return oauthToken == null || oauthToken.isEmpty() ? null : find("sns_users", "oauth_token", oauthToken);
-    }
-
-    /** Replaces the host placeholder with this server's address. */
-    public String absolute(String url) {
-        return url != null && url.startsWith(HOST) ? baseUrl + url.substring(HOST.length()) : url;
     }
 
     /** Keeps an uploaded file and returns its URL (with the host placeholder). */

@@ -23,17 +23,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import doctor.wdklian.com.R;
 import doctor.wdklian.com.TestServer;
 import doctor.wdklian.com.ui.activity.LoginActivity;
 import doctor.wdklian.com.ui.activity.MainActivity;
+import doctor.wdklian.server.ApiServer;
 
 import static doctor.wdklian.com.account.Screen.dialog;
 import static doctor.wdklian.com.account.Screen.started;
 import static doctor.wdklian.com.account.Screen.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,7 +82,8 @@ public class VersionTest {
         assertEquals("doctor.wdklian.com", install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "doctor.apk");
-        assertEquals("local build care-manager-1.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertArrayEquals(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_DATA).resolveSibling("care-manager-1.apk")),
+                Files.readAllBytes(apk.toPath()));
     }
 
     @Test
