@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -371,6 +372,14 @@ public class AppConsole {
             if (v instanceof CompoundButton) {
                 text = (text == null ? "" : text + " ") + (((CompoundButton) v).isChecked() ? "[x]" : "[ ]");
             }
+        } else if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
+            // its field shows and takes a choice's number; the names stay off the field here
+            String[] names = ((NumberPicker) v).getDisplayedValues();
+            StringBuilder b = new StringBuilder("choices");
+            for (int i = 0; i < names.length; i++) {
+                b.append(' ').append(i + ((NumberPicker) v).getMinValue()).append('=').append(names[i]);
+            }
+            text = b.toString();
         } else if (v.getContentDescription() != null) {
             text = "(" + v.getContentDescription() + ")";
         }
