@@ -3,10 +3,10 @@ package doctor.wdklian.com.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ModelUserBean implements Serializable {
-    private int uid;
-    private String uname;
-    private String avatar;
+/**
+ * 社区用户：uid、uname、avatar 同 WeiBoBean.DiggUsersBean
+ */
+public class ModelUserBean extends WeiBoBean.DiggUsersBean {
     private String sex;
     private String intro;
     private String location;
@@ -17,30 +17,6 @@ public class ModelUserBean implements Serializable {
     private List<FollowingBean> following;
     private List<PhotoBean> photo;
     private List<VideoBean> video;
-
-    public int getUid() {
-        return uid;
-    }
-
-    public void setUid(int uid) {
-        this.uid = uid;
-    }
-
-    public String getUname() {
-        return uname;
-    }
-
-    public void setUname(String uname) {
-        this.uname = uname;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
 
     public String getSex() {
         return sex;
@@ -122,34 +98,10 @@ public class ModelUserBean implements Serializable {
         this.video = video;
     }
 
-    public static class FollowerBean implements Serializable {
-        private int uid;
-        private String uname;
-        private String avatar;
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public String getUname() {
-            return uname;
-        }
-
-        public void setUname(String uname) {
-            this.uname = uname;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
+    /**
+     * 粉丝，字段与WeiBoBean.DiggUsersBean相同
+     */
+    public static class FollowerBean extends WeiBoBean.DiggUsersBean {
     }
 
     /**

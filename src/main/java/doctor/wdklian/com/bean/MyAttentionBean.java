@@ -1,35 +1,11 @@
 package doctor.wdklian.com.bean;
 
-public class MyAttentionBean {
-    private int uid;
-    private String uname;
-    private String avatar;
+/**
+ * 关注的人：uid、uname、avatar 同 WeiBoBean.DiggUsersBean
+ */
+public class MyAttentionBean extends WeiBoBean.DiggUsersBean {
     private String intro;
     private FollowStatusBean follow_status;
-
-    public int getUid() {
-        return uid;
-    }
-
-    public void setUid(int uid) {
-        this.uid = uid;
-    }
-
-    public String getUname() {
-        return uname;
-    }
-
-    public void setUname(String uname) {
-        this.uname = uname;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
 
     public String getIntro() {
         return intro;

@@ -47,42 +47,9 @@ public class RfrenshTokenBean {
         this.snsJson = snsJson;
     }
 
-    public static class SnsJsonBean {
-        private String oauth_token;
-        private String oauth_token_secret;
-        private int uid;
-        private int status;
-
-        public String getOauth_token() {
-            return oauth_token;
-        }
-
-        public void setOauth_token(String oauth_token) {
-            this.oauth_token = oauth_token;
-        }
-
-        public String getOauth_token_secret() {
-            return oauth_token_secret;
-        }
-
-        public void setOauth_token_secret(String oauth_token_secret) {
-            this.oauth_token_secret = oauth_token_secret;
-        }
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
+    /**
+     * 字段同 LoginBean.SnsJsonBean
+     */
+    public static class SnsJsonBean extends LoginBean.SnsJsonBean {
     }
 }
