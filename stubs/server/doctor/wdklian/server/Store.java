@@ -45,9 +45,9 @@ public class Store {
         db = JSON.parseObject(text, Feature.OrderedField);
         dir = Paths.get(dataPath).toAbsolutePath().getParent();
         // a consultation dated days_ago (days before the server's start) in place of create_time
-        for (int i = 0; i < t("diagnoses").size(); i++) {
-            Object ago = t("diagnoses").getJSONObject(i).remove("days_ago");
-            if (ago != null) t("diagnoses").getJSONObject(i).put("create_time", now() - ((Number) ago).longValue() * 86400000);
+        for (Object o : t("diagnoses")) {
+            Object ago = ((JSONObject) o).remove("days_ago");
+            if (ago != null) ((JSONObject) o).put("create_time", now() - ((Number) ago).longValue() * 86400000);
         }
     }
 
