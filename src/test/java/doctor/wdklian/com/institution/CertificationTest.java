@@ -56,6 +56,8 @@ public class CertificationTest {
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        // the doctor's institution list shows no test shops to the other tests
+        store.t("shops").removeIf(s -> ((JSONObject) s).getString("shop_name").startsWith("测试机构"));
     }
 
     private static AuthenticationChooseActivity choose() {
@@ -154,6 +156,21 @@ public class CertificationTest {
         assertEquals("张三", shop.getString("legal_name"));
         assertNotEquals(shop.getString("licence_img"), shop.getString("legal_img"));
         assertNotEquals(shop.getString("legal_img"), shop.getString("legal_img_bak"));
+    }
+
+    @Test
+    public void resumedStepOneSendsItsStoredImage() throws Exception {
+        JSONObject shop = currentShop("APPLYING", "0");
+        String img = TestServer.start().url() + "img/licence.png";
+        long day = 1577836800000L;
+        shop.putAll(record("code_img", img, "medical_institution_address", "北京市东城区", "medical_institution_phone", "010-65550000",
+                "medical_institution_email", "clinic@example.com", "medical_institution_business_nature", "非营利性",
+                "medical_institution_no", "PDY00001", "medical_institution_establish_date", day,
+                "medical_institution_licence_start", day, "medical_institution_licence_end", day));
+        tap(choose(), R.id.tv_institutions_registered);
+        tap(next(AccreditedInstitutionActivity.class), R.id.tv_next);
+        next(AccreditedInstitutionTwoActivity.class);
+        assertEquals(img, shop.getString("code_img"));
     }
 
     @Test

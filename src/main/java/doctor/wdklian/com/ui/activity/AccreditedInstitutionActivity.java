@@ -337,7 +337,10 @@ public class AccreditedInstitutionActivity extends BaseActivity implements Insti
 
         // Without read permission this only requests it and returns; nothing is uploaded on this
         // tap.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (shopDetailBean != null && filePath.equals(shopDetailBean.getCode_img())) {
+            // The stored image is not picked again: its URL goes on without an upload.
+            applyStep1(filePath);
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     2);
@@ -435,7 +438,14 @@ public class AccreditedInstitutionActivity extends BaseActivity implements Insti
             uploadBean = JSON.parseObject(result, UploadBean.class);
         }
         if (uploadBean != null) {
+            applyStep1(uploadBean.getUrl());
+        } else {
 
+            ToastUtil.showLongToast("许可证上传失败！");
+        }
+    }
+
+    private void applyStep1(String img) {
             Map<String, Object> map = AppUtils.setTimeSign();
             map.put("uuid", SpUtil.getUUID());
             map.put("medical_institution_address", address);
@@ -452,13 +462,8 @@ public class AccreditedInstitutionActivity extends BaseActivity implements Insti
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            map.put("code_img", uploadBean.getUrl());
+            map.put("code_img", img);
             accreditedInstitutionPresenter.accreditedInstitutionOne(SpUtil.getUUID(), map);
-
-        } else {
-
-            ToastUtil.showLongToast("许可证上传失败！");
-        }
     }
 
     @Override
@@ -530,8 +535,8 @@ public class AccreditedInstitutionActivity extends BaseActivity implements Insti
             e.printStackTrace();
         }
         if (StringUtils.notEmpty(shopDetailBean.getCode_img())) {
-            // filePath holds the remote image URL here, which satisfies the image-required check
-            // in submitData.
+            // filePath holds the remote image URL here; submitData sends it as it is unless a new
+            // image is picked.
             filePath = shopDetailBean.getCode_img();
             rl01.setVisibility(View.GONE);
             fl01.setVisibility(View.VISIBLE);

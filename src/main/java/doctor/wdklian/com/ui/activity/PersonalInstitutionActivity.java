@@ -114,7 +114,7 @@ public class PersonalInstitutionActivity extends BaseActivity implements UploadV
     OptionsPickerView opView1;//性别
 
     /**
-     * Form values copied in submitData. uploadResult reads these copies, so the request carries
+     * Form values copied in submitData. applyStep1 reads these copies, so the request carries
      * the text from the last submit tap, not the current field contents.
      */
     String name;
@@ -328,7 +328,10 @@ public class PersonalInstitutionActivity extends BaseActivity implements UploadV
         }
 
         //检查动态权限，已拥有权限时上传图片
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (shopDetailBean != null && fileStr.equals(shopDetailBean.getDoctor_practice_img())) {
+            // The stored image is not picked again: its URL goes on without an upload.
+            applyStep1(fileStr);
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // This call only asks for the permission, and the upload is not started in this pass.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         } else {
@@ -410,7 +413,13 @@ public class PersonalInstitutionActivity extends BaseActivity implements UploadV
         }
 
         if (uploadBean!=null){
+            applyStep1(uploadBean.getUrl());
+        }else ToastUtil.showLongToast("执行证上传失败！");
 
+
+    }
+
+    private void applyStep1(String img) {
                 Map<String, Object> map = AppUtils.setTimeSign();
                 map.put("medical_practitioners_name", name);
                 map.put("medical_practitioners_sex", sexchoice);
@@ -430,12 +439,8 @@ public class PersonalInstitutionActivity extends BaseActivity implements UploadV
                 map.put("medical_practitioners_no", yscode);
                 map.put("medical_practitioners_range", zyfw);
                 map.put("medical_practitioners_idno", sfzh);
-                map.put("doctor_practice_img", uploadBean.getUrl());
+                map.put("doctor_practice_img", img);
                 institutionPresenter.personApplyStep1(SpUtil.getUUID(), map);
-
-        }else ToastUtil.showLongToast("执行证上传失败！");
-
-
     }
 
     @Override
@@ -492,7 +497,7 @@ public class PersonalInstitutionActivity extends BaseActivity implements UploadV
         if (StringUtils.notEmpty(shopDetailBean.getDoctor_practice_img())){
             rl01.setVisibility(View.GONE);
             fl01.setVisibility(View.VISIBLE);
-            // Marks the image as present so submitData passes its first check without a new pick.
+            // Marks the image as present; submitData sends this URL as it is unless a new image is picked.
             fileStr = shopDetailBean.getDoctor_practice_img();
             Glide.with(this).load(shopDetailBean.getDoctor_practice_img()).into(ivShow01);
         }

@@ -181,7 +181,8 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
     /**
      * Checks run in order: image, then number, then date. The first empty one shows a toast and
      * stops. Without read-storage permission this only requests it and returns, so the user must
-     * tap submit again. A successful upload leads to uploadResult, which sends step 2.
+     * tap submit again. A successful upload leads to uploadResult, which sends step 2; the stored
+     * image is sent without an upload.
      */
     private void submitData() {
         code = etCode.getText().toString();
@@ -198,7 +199,10 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
             ToastUtil.showLongToast("请选择发证日期！");
             return;
         }
-        if (ContextCompat.checkSelfPermission(PersonalInstitutionTwoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (shopDetailBean != null && fileStr.equals(shopDetailBean.getDoctor_credentials_img())) {
+            // The stored image is not picked again: its URL goes on without an upload.
+            applyStep2(fileStr);
+        } else if (ContextCompat.checkSelfPermission(PersonalInstitutionTwoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(PersonalInstitutionTwoActivity.this, new String[]{Manifest.permission
@@ -293,6 +297,13 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
             bean = JSON.parseObject(s, UploadBean.class);
         }
         if (bean != null) {
+            applyStep2(bean.getUrl());
+        } else {
+            ToastUtil.showLongToast("执行证上传失败！");
+        }
+    }
+
+    private void applyStep2(String img) {
             Map<String, Object> map = AppUtils.setTimeSign();
             map.put("doctor_credentials_no", code);
             try {
@@ -300,11 +311,8 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            map.put("doctor_credentials_img", bean.getUrl());
+            map.put("doctor_credentials_img", img);
             institutionPresenter.personApplyStep2(SpUtil.getUUID(), map);
-        } else {
-            ToastUtil.showLongToast("执行证上传失败！");
-        }
     }
 
     /**
@@ -322,7 +330,7 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
 
     /**
      * Only non-empty fields are prefilled. The stored image URL goes into fileStr, so submit
-     * passes the image check without a new pick. A date above 0 counts as set.
+     * sends it as it is without a new pick. A date above 0 counts as set.
      */
     private void initData() {
         if (StringUtils.notEmpty(shopDetailBean.getDoctor_credentials_img())) {
