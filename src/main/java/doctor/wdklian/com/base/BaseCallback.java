@@ -88,6 +88,9 @@ public abstract class BaseCallback<T> implements Callback<T> {
                                                                                             e.getMessage());
             return;
         }
+        if (response.errorBody() == null) {
+            return;
+        }
         try {
 
             // The error body can be read only once; string() consumes it.
