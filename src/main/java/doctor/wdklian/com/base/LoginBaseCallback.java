@@ -72,7 +72,7 @@ public abstract class LoginBaseCallback<T> implements Callback<T> {
             try {
                 // The error body can be read only once, so it is kept in a string for the fallback
                 // parse below.
-                errorBodyString = response.errorBody().string();
+                errorBodyString = response.errorBody() != null ? response.errorBody().string() : "";
                 JSONObject errorBodyObject;
                 // An empty error body shows nothing.
                 if (StringUtils.notEmpty(errorBodyString)) {
