@@ -88,9 +88,9 @@ public class RYService extends Service {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
 
-                // Retries at once while a token is stored, so a retry that fails lands here again.
+                // Leaves the retry to the next timer tick while a token is stored.
                 if (StringUtils.notEmpty(SpUtil.getRY_TOKEN())) {
-                    connect(SpUtil.getRY_TOKEN());
+                    Log.w("RYService", "connect failed, next timer tick retries: " + errorCode);
                 }
                 ToastUtil.showLongToast("融云连接失败");
             }
