@@ -226,6 +226,18 @@ public class CertificationTest {
         type(one, R.id.et_email, "clinic.example.com");
         tap(one, R.id.tv_next);
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
+        tap(one, R.id.iv_close01);
+        tap(one, R.id.tv_next);
+        assertEquals("请上传机构认证图片！", ShadowToast.getTextOfLatestToast());
+        // a refused start is not kept: a later end is checked against no start
+        tap(one, R.id.end_date);
+        pick(2025, 1, 1);
+        tap(one, R.id.start_date);
+        pick(2026, 1, 1);
+        assertEquals("有效期开始时间不能大于结束时间！", ShadowToast.getTextOfLatestToast());
+        tap(one, R.id.end_date);
+        pick(2025, 6, 1);
+        assertEquals("2025-06-01", text(one, R.id.end_date));
 
         PersonalInstitutionActivity person = Robolectric.buildActivity(PersonalInstitutionActivity.class).setup().get();
         pickImage(person, R.id.rl01, png(person, "practice.png", Color.CYAN));

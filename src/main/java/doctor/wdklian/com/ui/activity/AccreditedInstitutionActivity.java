@@ -175,16 +175,16 @@ public class AccreditedInstitutionActivity extends BaseActivity implements Insti
         pvTimeStart = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date startDate, View v) {//选中事件回调
-                // The picked start is stored before the check, so a rejected pick is still
-                // compared against later end picks while the label keeps the last accepted date.
-                startDateTime = startDate;
+                // The picked start is stored only after the check, so a rejected pick does not
+                // replace the last accepted date.
                 if (endDateTime != null) {
                     // A result of 1 is taken to mean start is later than end.
-                    if (DateUtil.compareDate(startDateTime, endDateTime) == 1) {
+                    if (DateUtil.compareDate(startDate, endDateTime) == 1) {
                         ToastUtil.showLongToast("有效期开始时间不能大于结束时间！");
                         return;
                     }
                 }
+                startDateTime = startDate;
                 AccreditedInstitutionActivity.this.startDate.setText(DateUtil.formatDateToString(startDate, "yyyy-MM-dd"));
             }
         }).build();
@@ -193,13 +193,13 @@ public class AccreditedInstitutionActivity extends BaseActivity implements Insti
             @Override
             public void onTimeSelect(Date endDate, View v) {//选中事件回调
                 // Same rule as the start picker, checked from the end side.
-                endDateTime = endDate;
                 if (startDateTime != null) {
-                    if (DateUtil.compareDate(startDateTime, endDateTime) == 1) {
+                    if (DateUtil.compareDate(startDateTime, endDate) == 1) {
                         ToastUtil.showLongToast("有效期开始时间不能大于结束时间！");
                         return;
                     }
                 }
+                endDateTime = endDate;
                 AccreditedInstitutionActivity.this.endDate.setText(DateUtil.formatDateToString(endDate, "yyyy-MM-dd"));
             }
         }).build();
@@ -242,6 +242,7 @@ public class AccreditedInstitutionActivity extends BaseActivity implements Insti
                 fl01.setVisibility(View.GONE);
                 rl01.setVisibility(View.VISIBLE);
                 ivShow01.setImageResource(0);
+                filePath = null;
                 break;
             case R.id.rl02:
                 tackPick(REQUEST_02);
