@@ -93,6 +93,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeView, 
     private long exitTime;
     AppCheckVersion version;
     private String pswMd5;
+    private String loginAccount;
     LoginPresenter loginPresenter;
     CodePresenter codePresenter;
     RYPresenter ryPresenter;
@@ -336,6 +337,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeView, 
         }
 
         pswMd5 = MD5Util.md5(psw);
+        loginAccount = phone;
         Map<String, String> params = new HashMap<>();
         params.put("username", phone);
         params.put("password", pswMd5);
@@ -370,6 +372,8 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeView, 
         }
 
         Map<String, String> params = new HashMap<>();
+        pswMd5 = null;
+        loginAccount = phone;
         params.put("sms_code", messageCode);
         params.put("uuid", SpUtil.getUUID());
         loginPresenter.msgLogin(SpUtil.getUUID(), phone, params);
@@ -405,7 +409,9 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeView, 
         if (bean != null) {
             SpUtil.saveNICKNAME(bean.getNickname());
             SpUtil.saveUSERNAME(bean.getUsername());
-            SpUtil.savePASSWORD(pswMd5);
+            if (pswMd5 != null) {
+                SpUtil.savePASSWORD(pswMd5);
+            }
             SpUtil.saveUID(bean.getUid());
             SpUtil.saveACCESSTOKEN(bean.getAccess_token());
             SpUtil.saveREFRESHTOKEN(bean.getRefresh_token());
@@ -413,7 +419,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeView, 
             SpUtil.saveAccesstokenTimeout(bean.getAccess_token_timeout());
             SpUtil.saveFACE(bean.getFace());
 
-            SpUtil.saveACCOUNT(loginPhoneEt.getText().toString());
+            SpUtil.saveACCOUNT(loginAccount);
             SpUtil.saveSHOP_ID(bean.getLast_login_shopid());
             if (bean.getSns_json() != null) {
                 LoginBean.SnsJsonBean snsJson = bean.getSns_json();
@@ -567,6 +573,9 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeView, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE_READ:
+                if (permissions.length == 0) {
+                    break;
+                }
                 switch (permissions[0]) {// permissions[0]代表正在处理的权限
                     case Manifest.permission.READ_EXTERNAL_STORAGE://读取存储权限申请之后的操作
                         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//如果第一个允许
