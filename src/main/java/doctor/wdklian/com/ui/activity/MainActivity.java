@@ -375,6 +375,9 @@ public class MainActivity extends BaseActivity implements RongYunView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE_READ:      //读取手机内存
+                if (permissions.length == 0) {
+                    break;
+                }
 
                 // REQUEST_CODE_READ only ever asks for the single storage permission, so only the
                 // first entry is examined.
@@ -401,7 +404,7 @@ public class MainActivity extends BaseActivity implements RongYunView {
         if (resultCode == RESULT_OK && requestCode == INSTALL_PERMISS_CODE) {
             checkPromission();
         }
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && (requestCode == REQUEST_01 || requestCode == REQUEST_02)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // LocalMedia 里面返回三种path
