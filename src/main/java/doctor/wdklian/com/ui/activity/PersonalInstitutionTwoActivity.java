@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -166,8 +167,8 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
                 tackPick(REQUEST_01);
                 break;
             case R.id.iv_close01:
-                // Only the views are reset here. fileStr keeps the last path, so submitData still
-                // finds an image set.
+                // The views and fileStr are reset here, so submitData asks for an image again.
+                fileStr = null;
                 fl01.setVisibility(View.GONE);
                 rl01.setVisibility(View.VISIBLE);
                 ivShow01.setImageResource(0);
@@ -294,7 +295,11 @@ public class PersonalInstitutionTwoActivity extends BaseActivity implements Uplo
     public void uploadResult(String s) {
         UploadBean bean = null;
         if (StringUtils.notEmpty(s)) {
-            bean = JSON.parseObject(s, UploadBean.class);
+            try {
+                bean = JSON.parseObject(s, UploadBean.class);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
         if (bean != null) {
             applyStep2(bean.getUrl());
