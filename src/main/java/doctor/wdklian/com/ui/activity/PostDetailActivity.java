@@ -491,9 +491,9 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView, 
     public void getRequest(String result) {
         // Two kinds of response arrive here through basePresenter.getRequest: the follow or
         // unfollow result and the post detail. flowDo is set just before a follow request and
-        // cleared on the next response, so only that one response is read as a status reply and
-        // the rest go to setDetail.
-        if (flowDo) {
+        // cleared on the first response without a post_id, so only that one response is read as
+        // a status reply and the rest go to setDetail.
+        if (flowDo && (!StringUtils.notEmpty(result) || !JSON.parseObject(result).containsKey("post_id"))) {
             flowDo = false;
             SNSBaseBean snsBaseBean = JSON.parseObject(result, SNSBaseBean.class);
             if (snsBaseBean != null) {
