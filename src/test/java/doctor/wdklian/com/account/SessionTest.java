@@ -77,6 +77,14 @@ public class SessionTest {
     }
 
     @Test
+    public void loginOlderThanItsRefreshTimeoutOpensLogin() {
+        SpUtil.saveLoginTime(0);
+        SplashActivity splash = splash();
+        assertNotNull(started(LoginActivity.class));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void logOutFromTheMeTabReturnsToLogin() {
         String uuid = SpUtil.getUUID();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity implements RefrenshTokenView {
   public void init() {
     handler = new Handler();
     // The delay is SPLASH_DISPLAY_LENGHT ms, 2000 or two seconds. The runnable keeps a reference
-    // to the activity until it runs.
+    // to the activity until it runs or is removed in onDestroy.
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
@@ -62,6 +62,9 @@ public class SplashActivity extends BaseActivity implements RefrenshTokenView {
             Map<String, Object> params = AppUtils.setTimeSign();
             params.put("refresh_token", SpUtil.getREFRESHTOKEN());
             refrenshTokenPresenter.refrenshToken(SpUtil.getUUID(), params);
+          } else {
+            startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+            finish();
           }
         } else {
           Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
@@ -103,13 +106,24 @@ public class SplashActivity extends BaseActivity implements RefrenshTokenView {
         ToastUtil.showLongToast("登录状态失效,请重新登录");
         SpUtil.saveIS_LOGIN(false);
         startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+        finish();
       }
     } else {
       ToastUtil.showLongToast("登录状态失效,请重新登录");
       SpUtil.saveIS_LOGIN(false);
       startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+      finish();
     }
   }
+
+  @Override
+  protected void onDestroy() {
+    if (handler != null) {
+      handler.removeCallbacksAndMessages(null);
+    }
+    super.onDestroy();
+  }
+
   @Override
   public BaseView createView() {
     return this;
