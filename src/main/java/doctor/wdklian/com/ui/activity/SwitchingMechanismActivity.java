@@ -138,8 +138,12 @@ public class SwitchingMechanismActivity extends BaseActivity implements SwichMec
   @Override
   public void getSellerShops(String json) {
     if (StringUtils.notEmpty(json)) {
-      // A "[]" response returns without clearing, so the rows shown before stay on screen.
-      if ("[]".equals(json)) return;
+      // A "[]" response clears the rows shown before and returns.
+      if ("[]".equals(json)) {
+        shopDetailBeanList.clear();
+        setAdapter.notifyDataSetChanged();
+        return;
+      }
       List<ShopDetailBean> list = JSONArray.parseArray(json, ShopDetailBean.class);
       // Clearing first keeps a reload from adding duplicate rows. A null or empty parse leaves the
       // list empty.
