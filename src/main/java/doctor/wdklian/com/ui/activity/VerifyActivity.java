@@ -157,8 +157,8 @@ public class VerifyActivity extends BaseActivity implements RetrievePasswordView
     @Override
     public void hideProgressDialog() {
         progressDialog.cancel();
-        // Every request end reloads the captcha image, this time without the uuid.
-        AppUtils.codeShow(this, ivCodeImg,"FIND_PASSWORD");
+        // Every request end reloads the captcha image for the same uuid.
+        AppUtils.codeShow2(this, ivCodeImg, "FIND_PASSWORD", findPasswordBean.getUuid());
 
     }
     @Override
