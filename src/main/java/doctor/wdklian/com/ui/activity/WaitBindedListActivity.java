@@ -167,6 +167,9 @@ public class WaitBindedListActivity extends BaseActivity implements WaitBindedLi
                 }
                 commentOnMyAdapter.notifyDataSetChanged();
             }
+        } else {
+            weibaPostBeansbig.clear();
+            commentOnMyAdapter.notifyDataSetChanged();
         }
         swipeLayout.setRefreshing(false);
 
