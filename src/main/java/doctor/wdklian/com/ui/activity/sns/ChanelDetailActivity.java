@@ -72,6 +72,7 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
     WeiBoBean.UserInfoBean userInfoBean;
     private String replyContent,title;
     private int flowPosition,groupPosition;
+    private int childPosition; //index of the tapped comment within deletEntity
     private WeiBoBean deletEntity;
 
 
@@ -146,7 +147,8 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
                 // The post and comment index are saved in fields because the dialogs and the
                 // delete/reply responses read them later.
                 deletEntity=entity;//二级评论对象
-                flowPosition=childCommandPosition;//二级评论positon
+                childPosition=childCommandPosition;//二级评论positon
+                groupPosition=weiBoBeans.indexOf(entity);
                 // The delete option is offered only when the comment's author uid equals the
                 // current SNS uid.
                 if (entity.getComment_info().get(childCommandPosition).getUser_info().getUid()==SpUtil.getSNS_UID()){
@@ -173,7 +175,7 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
                         } else {
                             snsTimeSign.put("act", "unfollow");//取消关注
                         }
-                        // flowPosition is shared by follow, like and child-comment actions. The
+                        // flowPosition is shared by follow and like actions. The
                         // response handlers read it later, so a second tap before the reply
                         // arrives changes which row gets updated.
                         flowPosition=position;
@@ -234,6 +236,8 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
     protected void onResume() {
         // This also runs on first open, right after init has requested the same data. Because bool
         // is true, the result replaces the list rather than appending.
+        notmore = false;
+        bool = true;
         initData();
         super.onResume();
     }
@@ -260,7 +264,7 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
                     @Override
                     public void onClickPosition(int clickPosition) {
                         Map<String, Object> snsTimeSign = AppUtils.getSNSTimeSign();
-                        snsTimeSign.put("user_id", weiBoBeans.get(clickPosition).getUser_info().getUid());
+                        snsTimeSign.put("user_id", entity.getUser_info().getUid());
                         snsTimeSign.put("mod", "Weibo");
                         snsTimeSign.put("act", "delComment");//删除
                         snsTimeSign.put("commentid", entity.getComment_info().get(position).getComment_id());//评论id
@@ -285,9 +289,9 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
         final ListFaceView face_view = view.findViewById(R.id.face_view);
         face_view.initSmileView(commentText);
         // In child-reply mode the position argument is not read. The target comment comes from
-        // deletEntity and flowPosition, which must be set first.
+        // deletEntity and childPosition, which must be set first.
         if (isChildCommand){
-            commentText.setHint("回复 "+deletEntity.getComment_info().get(flowPosition).getUser_info().getUname()+ " 的评论:");
+            commentText.setHint("回复 "+deletEntity.getComment_info().get(childPosition).getUser_info().getUname()+ " 的评论:");
         }
         dialog.setContentView(view);
         AppUtils.showSoftKeyborad(ChanelDetailActivity.this, commentText);
@@ -304,22 +308,21 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
                     commentInfoBean = new WeiBoBean.CommentInfoBean();
                     WeiBoBean.UserInfoBean innerUserInfoBean = new WeiBoBean.UserInfoBean();
                     innerUserInfoBean.setUname(SpUtil.getNICKNAME());
-                    // The local comment copy uses getUID, parsed as an int, while the request's
-                    // "from" uses getSNS_UID. A non-numeric stored UID throws
-                    // NumberFormatException here.
-                    innerUserInfoBean.setUid(Integer.parseInt(SpUtil.getUID()));
+                    // The SNS uid is used, the same id that is sent as "from" below.
+                    innerUserInfoBean.setUid(SpUtil.getSNS_UID());
                     commentInfoBean.setUser_info(innerUserInfoBean);
 
                     if (isChildCommand) {//回复评论
                         snsTimeSign.put("feed_id", deletEntity.getFeed_id());
-                        snsTimeSign.put("to_comment_id", deletEntity.getComment_info().get(flowPosition).getComment_id());
+                        snsTimeSign.put("to_comment_id", deletEntity.getComment_info().get(childPosition).getComment_id());
                         // A reply is sent as the text "回复@name：content" plus to_comment_id, and
                         // the same text is shown locally.
-                        String childContent = "回复@" + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + "：" + replyContent;
-                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(flowPosition).getUser_info().getUid());
+                        String childContent = "回复@" + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + "：" + replyContent;
+                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(childPosition).getUser_info().getUid());
                         snsTimeSign.put("content", childContent);
                         commentInfoBean.setContent(childContent);
                     } else {//微博评论
+                        groupPosition = position;
                         snsTimeSign.put("feed_id", weiBoBeans.get(position).getFeed_id());
                         snsTimeSign.put("api_type", "sociax");
                         snsTimeSign.put("content", replyContent);
@@ -537,9 +540,9 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
                 intent.putExtra("code", 403);
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
             } else {
-                // deletEntity and flowPosition were set when the comment was long-pressed. The
+                // deletEntity and childPosition were set when the comment was long-pressed. The
                 // comment is removed from that post, and the post is written back into the list.
-                deletEntity.getComment_info().remove(flowPosition);
+                deletEntity.getComment_info().remove(childPosition);
                 weiBoBeans.set(groupPosition,deletEntity);
                 allPostAdapter.notifyDataSetChanged();
             }
@@ -577,10 +580,15 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
                     }
                 }
             }else {
-                // An empty feed_list clears every loaded post, even after a load-more request, and
-                // stops the refresh spinner.
-                weiBoBeans.clear();
-                allPostAdapter.notifyDataSetChanged();
+                // An empty feed_list clears every loaded post after a refresh, ends paging after a
+                // load-more request, and stops the refresh spinner.
+                if (bool) {
+                    weiBoBeans.clear();
+                    allPostAdapter.notifyDataSetChanged();
+                } else {
+                    notmore = true;
+                    allPostAdapter.loadMoreEnd();
+                }
                 swipeLayout.setRefreshing(false);
             }
         }
