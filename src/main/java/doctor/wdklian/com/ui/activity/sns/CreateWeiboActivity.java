@@ -559,11 +559,12 @@ public class CreateWeiboActivity extends BaseActivity implements WeiboView, SNSB
                     parms.put("channel_category_id", channel_category_id);
                 }
 
-                // Each selected image becomes one part sent from its cropped path. The part name
+                // Each selected image becomes one part sent from its cropped path, or from its
+                // original path when it was not cropped. The part name
                 // and the file name are both the file's name.
                 final List<MultipartBody.Part> pictures = new ArrayList<>();
                 for (LocalMedia medias : selectList) {
-                    File file = new File(medias.getCutPath());
+                    File file = new File(medias.isCut() ? medias.getCutPath() : medias.getPath());
                     RequestBody filePart = RequestBody.create(MediaType.parse("image/*"), file);
                     MultipartBody.Part part =
                             MultipartBody.Part.createFormData(file.getName(),
