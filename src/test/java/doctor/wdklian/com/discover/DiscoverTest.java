@@ -224,6 +224,9 @@ public class DiscoverTest {
         TestServer.waitUntil(() -> comment.getText().length() == 0);
         assertEquals(comments + 1, store.all("news_comments", "news_id", id).size());
         assertEquals("写得很实用", store.all("news_comments", "news_id", id).get(comments).getString("content"));
+        TextView count = article.findViewById(R.id.tv_command_hint);
+        TestServer.waitUntil(() -> count.getText().toString().equals("评论" + (comments + 1)));
+        assertEquals("评论" + (comments + 1), count.getText().toString());
     }
 
     /** How many rows the list with that id holds (not only those laid out on screen). */

@@ -206,6 +206,7 @@ public class InformationWebViewActivity extends BaseActivity implements SNSBaseV
             webView.loadUrl(url);
         }
         webView.addJavascriptInterface(new JavaScriptObject(), "android");
+        initData();
     }
 
 
@@ -388,6 +389,7 @@ public class InformationWebViewActivity extends BaseActivity implements SNSBaseV
             }
             etComment.setText("");
             webView.reload();
+            initData();
         }
 
     }
