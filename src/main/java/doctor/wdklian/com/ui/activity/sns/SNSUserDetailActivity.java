@@ -127,7 +127,7 @@ public class SNSUserDetailActivity extends BaseActivity implements SNSUserInfoVi
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                if (menuItem.getItemId() == R.id.action_add) {
+                if (menuItem.getItemId() == R.id.action_add && modelUserBean != null) {
                     showBottomListDialog();
                 }
                 // Returning false leaves the menu event unconsumed.
@@ -333,7 +333,7 @@ public class SNSUserDetailActivity extends BaseActivity implements SNSUserInfoVi
         switch (view.getId()) {
             case R.id.iv_user_header:
                 // The preview opens only when an avatar URL is present.
-                if (StringUtils.notEmpty(modelUserBean.getAvatar())) {
+                if (modelUserBean != null && StringUtils.notEmpty(modelUserBean.getAvatar())) {
                     ImagePreview.getInstance().setContext(mContext).setImage(modelUserBean.getAvatar()).start();
                 }
                 break;
