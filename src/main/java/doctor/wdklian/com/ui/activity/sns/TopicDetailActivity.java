@@ -78,6 +78,7 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
     private BottomSheetDialog dialog;
     private WeiBoBean deletEntity;
     private int flowPosition;
+    private int childPosition; //index of the tapped comment within deletEntity
     private boolean doFlag;
     private String replyContent;
     private int groupPosition;
@@ -151,13 +152,12 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
                 }
             }
         }, postList);
-        // flowPosition has two meanings in this class: here it is an index into a post's
-        // comment_info list, while the follow and like handlers store a row index in it. Each
-        // response handler reads whichever meaning its own request stored.
+        // childPosition holds the tapped comment's index into a post's comment_info list, while
+        // the follow and like handlers store a row index in flowPosition.
         allPostAdapter.setChildCommandLisiner((position, entity, flowPosition) -> {
             deletEntity = entity;
             groupPosition = position;
-            this.flowPosition = flowPosition;
+            childPosition = flowPosition;
             // Only a comment written by the current SNS user gets the menu with the delete item.
             if (entity.getComment_info().get(flowPosition).getUser_info().getUid() == SpUtil.getSNS_UID()) {
                 showSelfBottomListDialog(entity, flowPosition);
@@ -235,7 +235,7 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
                     @Override
                     public void onClickPosition(int position) {
                         // In the child-reply path showReplyDialog does not read position. The
-                        // target comes from deletEntity and flowPosition, which the comment click
+                        // target comes from deletEntity and childPosition, which the comment click
                         // listener stored.
                         showReplyDialog(true, position);
                     }
@@ -261,7 +261,7 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
                     @Override
                     public void onClickPosition(int position) {
                         Map<String, Object> sign = AppUtils.getSNSTimeSign();
-                        sign.put("user_id", weiBoBeans.get(position).getUser_info().getUid());
+                        sign.put("user_id", weiBoBeans.get(groupPosition).getUser_info().getUid());
                         sign.put("mod", "Weibo");
                         sign.put("act", "delComment");
                         sign.put("commentid", entity.getComment_info().get(flowPosition).getComment_id());
@@ -288,9 +288,9 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
         ImageView img_face = view.findViewById(R.id.img_face);
         final ListFaceView face_view = view.findViewById(R.id.face_view);
         face_view.initSmileView(commentText);
-        // For a reply to a comment, the hint names the author of the comment at flowPosition in
+        // For a reply to a comment, the hint names the author of the comment at childPosition in
         // deletEntity.
-        if (isChildCommand) commentText.setHint("回复 " + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + " 的评论:");
+        if (isChildCommand) commentText.setHint("回复 " + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + " 的评论:");
         dialog.setContentView(view);//须在show方法调用前执行
         AppUtils.showSoftKeyborad(this, commentText);
         bt_comment.setOnClickListener(new View.OnClickListener() {
@@ -306,18 +306,17 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
                     commentInfoBean = new WeiBoBean.CommentInfoBean();
                     WeiBoBean.UserInfoBean userInfoBean = new WeiBoBean.UserInfoBean();
                     userInfoBean.setUname(SpUtil.getNICKNAME());
-                    // getUID has to be a numeric string, or parseInt throws. This is a different
-                    // id from the SNS uid sent as "from" below.
-                    userInfoBean.setUid(Integer.parseInt(SpUtil.getUID()));
+                    // The SNS uid is used, the same id that is sent as "from" below.
+                    userInfoBean.setUid(SpUtil.getSNS_UID());
                     commentInfoBean.setUser_info(userInfoBean);
                     if (isChildCommand) {
                         sign.put("feed_id", deletEntity.getFeed_id());
-                        sign.put("to_comment_id", deletEntity.getComment_info().get(flowPosition).getComment_id());
+                        sign.put("to_comment_id", deletEntity.getComment_info().get(childPosition).getComment_id());
                         // For a reply, the sent text and the local copy are both prefixed with
                         // "回复@name：", for example "回复@Li：ok".
-                        String comment = "回复@" + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() +
+                        String comment = "回复@" + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() +
                                 "：" + replyContent;
-                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(flowPosition).getUser_info().getUid());
+                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(childPosition).getUser_info().getUid());
                         sign.put("content", comment);
                         commentInfoBean.setContent(comment);
                     } else {
@@ -534,9 +533,9 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
                 intent.putExtra("code", 403);
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
             } else {
-                // flowPosition is read here as a comment index, so it must still hold the value
+                // childPosition is read here as a comment index, so it must still hold the value
                 // from the comment click listener when this response arrives.
-                deletEntity.getComment_info().remove(flowPosition);
+                deletEntity.getComment_info().remove(childPosition);
                 weiBoBeans.set(groupPosition, deletEntity);
                 allPostAdapter.notifyDataSetChanged();
             }
@@ -580,8 +579,13 @@ public class TopicDetailActivity extends BaseActivity implements PostView {
                         }
                     }
                 } else {
-                    weiBoBeans.clear();
-                    allPostAdapter.notifyDataSetChanged();
+                    if (bool) {
+                        weiBoBeans.clear();
+                        allPostAdapter.notifyDataSetChanged();
+                    } else {
+                        notmore = true;
+                        allPostAdapter.loadMoreEnd();
+                    }
                     swipeLayout.setRefreshing(false);
                 }
             }
