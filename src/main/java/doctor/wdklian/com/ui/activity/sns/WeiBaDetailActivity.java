@@ -131,6 +131,9 @@ public class WeiBaDetailActivity extends BaseActivity implements SNSBaseView {
             case R.id.tv_flow:
                 // Sent as a GET, so the reply lands in getRequest(), which reloads the detail on
                 // success and redraws the follow layout.
+                if (weibaDetailBean == null || weibaDetailBean.getWeiba_info() == null) {
+                    break;
+                }
                 Map<String, Object> param = AppUtils.getSNSTimeSign();
                 param.put("mod", "Weiba");
                 param.put("act", "doFollowWeiba");
