@@ -194,12 +194,11 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
     WeiboDetailCommandAdapter allCommandAdapter;
     WeiboDetailDiggerAdapter allDiggAdapter;
     /**
-     * Set when "评论" is chosen on another user's comment, together with groupPosition. It is read
+     * Set when "评论" is chosen on another user's comment, together with commentInfoBean. It is read
      * when the comment is sent.
      */
     private boolean isReply;
     WeiBoBean.CommentInfoBean commentInfoBean;
-    private int groupPosition;
     private String replyContent;
     private PopupWindow popupWindow;
 
@@ -467,10 +466,15 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
             } else {
                 commandRl.setVisibility(View.GONE);
             }
-            // A zero count leaves the previous label text unchanged.
+            // A zero count shows "评论0".
             if (weiBoBean.getComment_count() > 0) {
                 tvCommandHint.setText("评论" + weiBoBean.getComment_count());
+            } else {
+                tvCommandHint.setText("评论0");
             }
+        }
+        if (weiBoBean == null || allCommandAdapter == null) {
+            return;
         }
         if (weiBoBean.getIs_digg() == 1) {
             ivDigg.setImageResource(R.mipmap.ic_share_detail_like_blue);
@@ -500,8 +504,11 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
         Matcher matcher = urlPattern.matcher(content);
         while (matcher.find()) {
             int lenstart = "&uid=".length();
-            int start = matcher.group().indexOf("&uid=") + lenstart;
-            list.add(matcher.group().substring(start, matcher.group().length() - 1));
+            int uidIndex = matcher.group().indexOf("&uid=");
+            int start = uidIndex + lenstart;
+            if (uidIndex >= 0 && start <= matcher.group().length() - 1) {
+                list.add(matcher.group().substring(start, matcher.group().length() - 1));
+            }
         }
 
 
@@ -522,7 +529,7 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                 // This inserts a space after each full-width-colon mention. The matcher keeps
                 // scanning the string it was built on, so the replacements do not shift its
                 // positions.
-                content1 = content1.replaceAll(m.group(), m.group() + " ");
+                content1 = content1.replace(m.group(), m.group() + " ");
 
                 UserModel user = new UserModel();
                 user.setUser_id("" + (position < list.size() ? list.get(position) : "0"));  //后台user_id，点击需要；无链接时为 0，与列表相同
@@ -694,14 +701,14 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                 faceView.setVisibility(View.GONE);
 
                 Map<String, Object> map = AppUtils.getSNSTimeSign();
-                // Reply mode is set only from the other-user comment dialog. groupPosition indexes
-                // comment_info as it stood when that dialog was opened.
+                // Reply mode is set only from the other-user comment dialog. commentInfoBean is the
+                // comment chosen in that dialog.
                 if (isReply) {
                     map.put("feed_id", weiBoBean.getFeed_id());  //微伴id
-                    map.put("to_comment_id", weiBoBean.getComment_info().get(groupPosition).getComment_id());
+                    map.put("to_comment_id", commentInfoBean.getComment_id());
                     // The prefix matches the hint shown in reply mode: "回复@name：" plus the typed
                     // text.
-                    map.put("content", "回复@" + weiBoBean.getComment_info().get(groupPosition).getUser_info().getUname() + "：" + replyContent);
+                    map.put("content", "回复@" + commentInfoBean.getUser_info().getUname() + "：" + replyContent);
                 } else {
                     map.put("feed_id", weiBoBean.getFeed_id());  //微伴id
                     map.put("content", replyContent);
@@ -812,7 +819,7 @@ public class WeiBoDetailActivity extends BaseActivity implements PostView {
                     public void onClickPosition(int position) {
                         // This only sets reply mode and the hint. The comment is sent when
                         // tv_conmand is tapped.
-                        groupPosition = clickPosition;
+                        WeiBoDetailActivity.this.commentInfoBean = entity;
                         isReply = true;
                         String hint = "回复@" + entity.getUser_info().getUname() + "：";
                         SpannableString ss = new SpannableString(hint);
