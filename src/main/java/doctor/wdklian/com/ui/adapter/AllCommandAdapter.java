@@ -49,11 +49,12 @@ public class AllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentInfoBea
         List<UserModel> markLandList = new ArrayList<>();
         markLandList.clear();
         boolean hasAt = false;
+        StringBuffer content = new StringBuffer();
         //处理@用户的
         while (matcher.find()) {
-            // The matcher keeps scanning the original string, so rewriting the bean's content does
+            // The matcher keeps scanning the original string, so building the padded copy does
             // not shift the search.
-            item.setContent(item.getContent().replace(matcher.group(), matcher.group() + "  "));
+            matcher.appendReplacement(content, Matcher.quoteReplacement(matcher.group() + "  "));
 
             UserModel ua = new UserModel();
             // Every mention in one comment gets the same id, to_uid.
@@ -64,6 +65,7 @@ public class AllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentInfoBea
             markLandList.add(ua);
             hasAt = true;
         }
+        matcher.appendTail(content);
         tv_reply_comma_name.setSpanAtUserCallBackListener(new SpanAtUserCallBack() {
             @Override
             public void onClick(View view, UserModel userModel) {
@@ -74,7 +76,7 @@ public class AllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentInfoBea
                 mContext.startActivity(intent);
             }
         });
-        tv_reply_comma_name.setRichText(item.getContent(), markLandList, null);
+        tv_reply_comma_name.setRichText(content.toString(), markLandList, null);
         tv_reply_comma_name.setAtColor(Color.RED);
         tv_reply_comma_name.setNeedNumberShow(true);
 
