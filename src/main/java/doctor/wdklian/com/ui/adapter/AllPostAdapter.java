@@ -138,7 +138,9 @@ public class AllPostAdapter extends BaseQuickAdapter<WeiBoBean, BaseViewHolder> 
                     ll_resource.setVisibility(View.VISIBLE);
                     tv_content.setVisibility(View.VISIBLE);
                     tv_resource_time.setVisibility(View.VISIBLE);
-                    tv_resource_title.setText(sourceInfoBean.getUser_info().getUname());
+                    if (sourceInfoBean.getUser_info() != null) {
+                        tv_resource_title.setText(sourceInfoBean.getUser_info().getUname());
+                    }
                     tv_resource_time.setText(DateUtil.stampToDate((sourceInfoBean.getPublish_time()),
                             "yyyy-MM-dd"));
                     StringUtils.initEnjo(mContext, sourceInfoBean.getContent());
@@ -190,7 +192,7 @@ public class AllPostAdapter extends BaseQuickAdapter<WeiBoBean, BaseViewHolder> 
 
         if (entity.getUser_info() != null) {
             if (entity.getUser_info().getFollow_state() != null) {
-                // When follow_state is null, neither tv_gz nor is_favorite is touched here;
+                // When follow_state is null, tv_gz is hidden and is_favorite is not touched here;
                 // is_favorite is later sent as the "isfouce" extra.
                 if (SpUtil.getSNS_UID() != entity.getUser_info().getUid()) {
                     if (entity.getUser_info().getFollow_state().getFollowing() == 0) {
@@ -219,6 +221,8 @@ public class AllPostAdapter extends BaseQuickAdapter<WeiBoBean, BaseViewHolder> 
                     }
 
                 }
+            } else {
+                tv_gz.setVisibility(View.GONE);
             }
         }
 
@@ -311,15 +315,14 @@ public class AllPostAdapter extends BaseQuickAdapter<WeiBoBean, BaseViewHolder> 
 
                                                                   }
                                                               });
-        // Everything below (time, address, media, avatar, name, like icon and all the click
-        // handlers) is bound only when content is non-empty; an empty post returns here with those
-        // views and listeners as the recycled row left them.
+        // The content text is bound only when content is non-empty; everything below (time,
+        // address, media, avatar, name, like icon and all the click handlers) is bound for every post.
         if (StringUtils.isEmpty(entity.getContent())) {
-            return;
+            tv_content.setText("");
+        } else {
+            StringUtils.initEnjo(mContext, entity.getContent());
+            initAtAndTopic(tv_content, entity.getContent());
         }
-
-        StringUtils.initEnjo(mContext, entity.getContent());
-        initAtAndTopic(tv_content, entity.getContent());
         tv_client.setText(entity.getFrom());
         tv_time.setText(DateUtil.stampToDate((entity.getPublish_time()), "yyyy-MM-dd"));
 
@@ -396,10 +399,12 @@ public class AllPostAdapter extends BaseQuickAdapter<WeiBoBean, BaseViewHolder> 
 
         if (entity.getUser_info() != null) {
             WeiBoBean.UserInfoBean userInfoBean = entity.getUser_info();
-            // Assumes getAvatar() is non-null whenever user_info is present.
-            if (StringUtils.notEmpty(entity.getUser_info().getAvatar().getAvatar_middle())) {
+            // A null avatar or an empty middle avatar clears the image.
+            if (entity.getUser_info().getAvatar() != null && StringUtils.notEmpty(entity.getUser_info().getAvatar().getAvatar_middle())) {
                 Glide.with(mContext).load(entity.getUser_info().getAvatar().getAvatar_middle())
                         .into(ivHead);
+            } else {
+                Glide.with(mContext).load((String) null).into(ivHead);
             }
 
 
@@ -545,8 +550,11 @@ public class AllPostAdapter extends BaseQuickAdapter<WeiBoBean, BaseViewHolder> 
         while (matcherurlname.find()) {
             String name01 = "&uid=";
             int indexOf = matcherurlname.group().indexOf(name01);
-            String uidstr = matcherurlname.group().substring(indexOf + name01.length(),
-                    matcherurlname.group().length() - 1);
+            String uidstr = "";
+            if (indexOf >= 0 && indexOf + name01.length() <= matcherurlname.group().length() - 1) {
+                uidstr = matcherurlname.group().substring(indexOf + name01.length(),
+                        matcherurlname.group().length() - 1);
+            }
             if (StringUtils.notEmpty(uidstr)) {
                 userLIds.add(uidstr);
             } else {
