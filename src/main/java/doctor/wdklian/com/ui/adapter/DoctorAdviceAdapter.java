@@ -38,7 +38,7 @@ public class DoctorAdviceAdapter extends BaseQuickAdapter<DoctorAdviceBean.DataB
         if(StringUtils.notEmpty(item.getFace())){
             Glide.with(mContext).load(item.getFace()).into(ivIcon);
         }else {
-            ivIcon.setImageResource(R.drawable.icon_default);
+            Glide.with(mContext).load(R.drawable.icon_default).into(ivIcon);
         }
         tvName.setText(item.getDoctor_name());
         tvContent.setText(item.getContent());
