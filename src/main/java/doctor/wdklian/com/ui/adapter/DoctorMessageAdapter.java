@@ -60,12 +60,17 @@ public class DoctorMessageAdapter extends BaseMultiItemQuickAdapter<LeaveMessage
         // keeps text shown and the voice icon hidden.
         contentText.setVisibility(View.VISIBLE);
         voiceImage.setVisibility(View.GONE);
-        // The image and the header are loaded only when their URL is non-empty.
+        voiceText.setVisibility(View.GONE);
+        // The image and the header are loaded when their URL is non-empty, and cleared otherwise.
         if(StringUtils.notEmpty(item.getMsg_image_src())){
             Glide.with(mContext).load(item.getMsg_image_src()).into(contentImage);
+        }else{
+            Glide.with(mContext).load((String) null).into(contentImage);
         }
         if(StringUtils.notEmpty(item.getFrom_face())){
             Glide.with(mContext).load(item.getFrom_face()).into(header);
+        }else{
+            Glide.with(mContext).load((String) null).into(header);
         }
         // The constant is on the left, so a null msg_type matches no branch instead of throwing.
         // Matching is case-sensitive.
