@@ -34,9 +34,11 @@ public class InformationAdapter extends BaseQuickAdapter<FoundBean.InformationBe
         NiceImageView imgHeadBack = (NiceImageView) helper.getView(R.id.img_head_back);
         TextView tvCenter = (TextView) helper.getView(R.id.tv_center);
 
-        // With an empty pic nothing is loaded and the image view is left as it was.
+        // With an empty pic any earlier request is cancelled and the image view is cleared.
         if (StringUtils.notEmpty(entity.getPic())) {
             Glide.with(mContext).load(entity.getPic()).into(imgHeadBack);
+        } else {
+            Glide.with(mContext).load((String) null).into(imgHeadBack);
         }
         tvCenter.setText(entity.getSubject());
 
