@@ -43,13 +43,15 @@ public class InformationDetailCommandAdapter extends BaseQuickAdapter<Informatio
         TextView tvTime = (TextView) helper.getView(R.id.tv_time);
 
 
-        // Name and time are set only when the user has a non-empty middle avatar; otherwise those
-        // views keep their previous text.
+        // Name and time are set whenever user info is present; the avatar is loaded only when the
+        // middle avatar is non-empty, otherwise it is cleared.
         if(bean.getUser_info()!=null){
+            tvName.setText(bean.getUser_info().getUname());
+            tvTime.setText(DateUtil.stampToDate(bean.getCtime(), "yyyy-MM-dd"));
             if(StringUtils.notEmpty(bean.getUser_info().getAvatar().getAvatar_middle())){
                 Glide.with(mContext).load(bean.getUser_info().getAvatar().getAvatar_middle()).into(ivHead);
-                tvName.setText(bean.getUser_info().getUname());
-                tvTime.setText(DateUtil.stampToDate(bean.getCtime(), "yyyy-MM-dd"));
+            } else {
+                Glide.with(mContext).load((String) null).into(ivHead);
             }
         }
 
@@ -59,12 +61,13 @@ public class InformationDetailCommandAdapter extends BaseQuickAdapter<Informatio
         String regex = "@.*?：";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(bean.getContent());
+        String content = bean.getContent();
         List<UserModel> userModels = new ArrayList<>();
         userModels.clear();
         while (m.find()) {
-            // This changes the bean's stored content: two spaces are added after every occurrence
-            // of the matched mention.
-            bean.setContent(bean.getContent().replace(m.group(), (m.group() + "  ")));
+            // This changes the displayed copy of the content: two spaces are added after every
+            // occurrence of the matched mention.
+            content = content.replace(m.group(), (m.group() + "  "));
 
             UserModel userModel = new UserModel();
             // Every mention in one comment gets the same to_uid, as a string.
@@ -83,7 +86,7 @@ public class InformationDetailCommandAdapter extends BaseQuickAdapter<Informatio
         });
 
         // Renders the content as changed above, with the mentions collected in the loop.
-        tvCommandContent.setRichText(bean.getContent(), userModels, null);
+        tvCommandContent.setRichText(content, userModels, null);
         tvCommandContent.setAtColor(Color.RED);
         tvCommandContent.setNeedNumberShow(true);
 
