@@ -67,8 +67,10 @@ public class PraiseOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, BaseVie
         CommentOnMyBean.UserInfoBean user_info = null;
         if (item.getUser_info() != null) {
             user_info = item.getUser_info();
-            if (StringUtils.notEmpty(item.getUser_info().getAvatar().getAvatar_middle()))
+            if (item.getUser_info().getAvatar() != null && StringUtils.notEmpty(item.getUser_info().getAvatar().getAvatar_middle()))
                 Glide.with(mContext).load(item.getUser_info().getAvatar().getAvatar_middle()).into(militant_img);
+            else
+                Glide.with(mContext).load((String) null).into(militant_img);
             cl_money.setText(user_info.getUname());
         }
 
@@ -135,6 +137,9 @@ public class PraiseOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, BaseVie
                     break;
             }
         } else if (item.getInformation_info() != null) {
+            tv_feed_info.setVisibility(View.VISIBLE);
+            iv_feed_info.setVisibility(View.GONE);
+            fl_video.setVisibility(View.GONE);
             if (StringUtils.notEmpty(item.getInformation_info().getAbstractX())) {
                 StringUtils.initEnjo(mContext, item.getInformation_info().getAbstractX());
                 initAtAndTopic(tv_feed_info, item.getInformation_info().getAbstractX());
@@ -170,6 +175,9 @@ public class PraiseOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, BaseVie
             // The uid is the text after "&uid=" minus the match's last character. For example, a
             // match ending in "&uid=42\"" gives "42".
             int uidIndex = matcher1.group().indexOf("&uid=");
+            if (uidIndex == -1) {
+                continue;
+            }
             uids.add(matcher1.group().substring(uidIndex + "&uid=".length(), matcher1.group().length() - 1));
         }
 
@@ -192,10 +200,10 @@ public class PraiseOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, BaseVie
             int i = 0;
             while (matcher.find()) {
                 // A space is inserted after each colon mention in s.
-                s = s.replaceAll(matcher.group(), matcher.group() + " ");
+                s = s.replace(matcher.group(), matcher.group() + " ");
                 UserModel userModel1 = new UserModel();
-                if (uids.size() == 0) {
-                    // When no uids were found, every mention gets id "0".
+                if (i >= uids.size()) {
+                    // A mention with no uid left for it gets id "0".
                     userModel1.setUser_id("0");
                 } else {
                     userModel1.setUser_id("" + uids.get(i));
@@ -213,7 +221,7 @@ public class PraiseOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, BaseVie
                 // nothing.
                 while (matcher.find()) {
                     UserModel userModel2 = new UserModel();
-                    if (uids.size() == 0) {
+                    if (i >= uids.size()) {
                         userModel2.setUser_id("0");
                     } else {
                         userModel2.setUser_id("" + uids.get(i));
