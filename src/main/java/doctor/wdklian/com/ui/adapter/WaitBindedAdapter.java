@@ -34,9 +34,11 @@ public class WaitBindedAdapter extends BaseQuickAdapter<WaitBindedBean, BaseView
         TextView tvNoAgree = helper.getView(R.id.tv_no_agree);
         TextView tvAgree = helper.getView(R.id.tv_agree);
         TextView tvState = helper.getView(R.id.tv_state);
-        // The avatar is loaded only when the face URL is non-empty.
+        // The avatar is loaded when the face URL is non-empty, and cleared otherwise.
         if (StringUtils.notEmpty(item.getFace())) {
             Glide.with(mContext).load(item.getFace()).into(ivHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(ivHead);
         }
         tvName.setText(item.getUname());
         tvNote.setText(item.getBind_remark());
