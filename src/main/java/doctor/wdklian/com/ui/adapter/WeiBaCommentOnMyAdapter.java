@@ -62,8 +62,10 @@ public class WeiBaCommentOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, B
         // Without user info, avatar and name are left unset.
         if (entity.getUser_info() != null) {
             CommentOnMyBean.UserInfoBean userInfoBeanPOST = entity.getUser_info();
-            if (StringUtils.notEmpty(entity.getUser_info().getAvatar().getAvatar_middle())) {
+            if (entity.getUser_info().getAvatar() != null && StringUtils.notEmpty(entity.getUser_info().getAvatar().getAvatar_middle())) {
                 Glide.with(mContext).load(entity.getUser_info().getAvatar().getAvatar_middle()).into(ivHead);
+            } else {
+                Glide.with(mContext).load((String) null).into(ivHead);
             }
             tvName.setText(userInfoBeanPOST.getUname());
         }
@@ -119,6 +121,9 @@ public class WeiBaCommentOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, B
                     break;
             }
         } else if (entity.getInformation_info() != null && StringUtils.notEmpty(entity.getInformation_info().getAbstractX())) {
+            tvInformation.setVisibility(View.VISIBLE);
+            ivInformation.setVisibility(View.GONE);
+            flVideo.setVisibility(View.GONE);
             StringUtils.initEnjo(mContext, entity.getInformation_info().getAbstractX());
             initAtAndTopic(tvInformation, entity.getInformation_info().getAbstractX());
         }
@@ -157,7 +162,11 @@ public class WeiBaCommentOnMyAdapter extends BaseQuickAdapter<CommentOnMyBean, B
         Matcher m = p.matcher(content);
         while (m.find()) {
             //取网址中"&uid="之后、去掉最后一个字符的部分作为uid
-            int startUid = m.group().indexOf("&uid=") + "&uid=".length();
+            int uidAt = m.group().indexOf("&uid=");
+            if (uidAt < 0) {
+                continue;
+            }
+            int startUid = uidAt + "&uid=".length();
             uids.add(m.group().substring(startUid, m.group().length() - 1));
         }
 
