@@ -50,8 +50,13 @@ public class WeibaAllAdapter extends BaseQuickAdapter<WeibaAllBean, BaseViewHold
             if (StringUtils.notEmpty(user_info.getAvatar().getAvatar_middle())) {
                 Glide.with(mContext).load(user_info.getAvatar().getAvatar_middle())
                         .into(imageView);
+            } else {
+                Glide.with(mContext).load((String) null).into(imageView);
             }
             tv_phone.setText(user_info.getUname());
+        } else {
+            Glide.with(mContext).load((String) null).into(imageView);
+            tv_phone.setText("");
         }
         // The pattern keeps only year-month-day, such as 2020-01-31, so the time of day is not
         // shown.
