@@ -48,7 +48,7 @@ public class WeibaDetailAdapter extends BaseQuickAdapter<WeibaDetailBean.WeibaPo
         WeibaDetailBean.WeibaPostBean.UserInfoBean user_info = entity.getUser_info();
         StringUtils.initEnjo(mContext, entity.getContent());
         if (user_info != null) {
-            if (StringUtils.notEmpty(user_info.getAvatar().getAvatar_middle())) {
+            if (user_info.getAvatar() != null && StringUtils.notEmpty(user_info.getAvatar().getAvatar_middle())) {
                 Glide.with(mContext).load(user_info.getAvatar().getAvatar_middle())
                         .into(imageView);
             }
