@@ -47,7 +47,7 @@ public class WeibaMyFoucesTieAdapter extends BaseQuickAdapter<WeibaReTieBean.MyB
         final MyGridView grid_view = (MyGridView) viewHolder.getView(R.id.grid_view);
         WeibaReTieBean.MyBean.UserInfoBean user_info = entity.getUser_info();
         if (user_info != null) {
-            if (StringUtils.notEmpty(user_info.getAvatar().getAvatar_middle())) {
+            if (user_info.getAvatar() != null && StringUtils.notEmpty(user_info.getAvatar().getAvatar_middle())) {
                 Glide.with(mContext).load(user_info.getAvatar().getAvatar_middle())
                         .into(imageView);
             }
