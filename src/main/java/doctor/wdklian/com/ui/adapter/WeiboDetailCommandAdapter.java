@@ -38,6 +38,9 @@ public class WeiboDetailCommandAdapter extends BaseQuickAdapter<WeiBoBean.Commen
         CircleImageView iv_head=helper.getView(R.id.iv_head);
         TextView tv_name=helper.getView(R.id.tv_name);
         TextView tv_time=helper.getView(R.id.tv_time);
+        tv_name.setText("");
+        tv_time.setText("");
+        Glide.with(mContext).load((String) null).into(iv_head);
         if(item.getUser_info()!=null){
             if(StringUtils.notEmpty(item.getUser_info().getAvatar().getAvatar_middle())){
                 Glide.with(mContext)
@@ -49,11 +52,12 @@ public class WeiboDetailCommandAdapter extends BaseQuickAdapter<WeiBoBean.Commen
         }
         StringUtils.initEnjo(mContext,item.getContent());
         Matcher matcher = Pattern.compile("@.*?\uFF1A").matcher(item.getContent());
+        //整段@用户昵称赋值为 @用户昵称  为了显示效果多加了空格
+        String content = matcher.replaceAll("$0  ");
+        matcher.reset();
         List<UserModel> atList = new ArrayList<>();
         atList.clear();
         while (matcher.find()) {
-            //整段@用户昵称赋值为 @用户昵称  为了显示效果多加了空格
-            item.setContent( item.getContent().replace(matcher.group(), matcher.group() + "  "));
             UserModel userInfo = new UserModel();
             userInfo.setUser_id(""+item.getTo_uid());
             userInfo.setUser_name(matcher.group().substring(1,matcher.group().length()));
@@ -67,7 +71,7 @@ public class WeiboDetailCommandAdapter extends BaseQuickAdapter<WeiBoBean.Commen
         });
 
         tv_command_content.setRichText(
-                item.getContent(), atList,  null);
+                content, atList,  null);
         tv_command_content.setAtColor(Color.RED);
         tv_command_content.setNeedNumberShow(true);
         tv_reply_name.setVisibility(View.GONE);
