@@ -81,11 +81,12 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
     @BindView(R.id.floa_button)
     ImageView floaButton;
     private int flowPosition; //用来记录成员点击的listview的item的position。
+    private int childPosition; //index of the tapped comment within deletEntity
     Unbinder unbinder;
 
     private String replyContent;
     List<WeiBoBean> weiBoBeans = new ArrayList<>();
-    private WeiBoBean deletEntity;//被点击评论所在的动态
+    private WeiBoBean deletEntity;//被点击评论所在的动态，或最近发表评论的动态
 
     @BindView(R.id.iv_img)
     ImageView ivImg;
@@ -168,9 +169,9 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
             @Override
             public void onChildCommandLisiner(int position, WeiBoBean entity, int postion) {
                 deletEntity = entity;
-                // Both dialogs and the reply path read the tapped comment through flowPosition and
+                // Both dialogs and the reply path read the tapped comment through childPosition and
                 // deletEntity, so these must be set before any dialog opens.
-                flowPosition = postion; //子条目被点击的position
+                childPosition = postion; //子条目被点击的position
                 // A tapped comment written by the current user offers delete and copy. Anyone
                 // else's comment offers reply and copy.
                 if (entity.getComment_info().get(postion).getUser_info().getUid() == SpUtil.getSNS_UID()) {
@@ -291,6 +292,8 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
     private void initData() {
         isSee = true;
         bool = true;
+        pageNum = 1;
+        notmore = false;
         searchData(0);
     }
 
@@ -432,7 +435,7 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                 .addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int i) {//复制
-                        StringUtils.copy(getActivity(), entity.getComment_info().get(flowPosition).getContent());//获取评论内容
+                        StringUtils.copy(getActivity(), entity.getComment_info().get(childPosition).getContent());//获取评论内容
                     }
                 }, getResources().getColor(R.color.black), 14))//
                 .show();
@@ -447,17 +450,17 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                     @Override
                     public void onClickPosition(int i) {//删除评论操作
                         Map<String, Object> map = AppUtils.getSNSTimeSign();
-                        map.put("user_id", weiBoBeans.get(i).getUser_info().getUid());
+                        map.put("user_id", entity.getUser_info().getUid());
                         map.put("mod", "Weibo");
                         map.put("act", "delComment");
-                        map.put("commentid", entity.getComment_info().get(flowPosition).getComment_id());
+                        map.put("commentid", entity.getComment_info().get(childPosition).getComment_id());
                         postPresenter.deleteCommand("api.php?app=api", SpUtil.getUUID(), map);
                     }
                 }, getResources().getColor(R.color.black), 14))//
                 .addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int i) {//复制
-                        StringUtils.copy(getActivity(), entity.getComment_info().get(flowPosition).getContent());//获取评论内容
+                        StringUtils.copy(getActivity(), entity.getComment_info().get(childPosition).getContent());//获取评论内容
 
                     }
                 }, getResources().getColor(R.color.black), 14))//
@@ -479,8 +482,8 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
 
         if (isChildCommand) {//设置子条目的hint
             // Only replies to a comment get this hint. It names the author of the comment at
-            // flowPosition.
-            commentText.setHint("回复 " + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + " 的评论:");
+            // childPosition.
+            commentText.setHint("回复 " + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + " 的评论:");
         }
         commentText.setFocusable(true);
         commentText.setFocusableInTouchMode(true);
@@ -498,20 +501,20 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                     commentInfoBean = new WeiBoBean.CommentInfoBean();
                     WeiBoBean.UserInfoBean userInfoBean = new WeiBoBean.UserInfoBean();
                     userInfoBean.setUname(SpUtil.getNICKNAME());
-                    // Integer.parseInt throws NumberFormatException if the stored uid is not
-                    // numeric.
-                    userInfoBean.setUid(Integer.parseInt(SpUtil.getUID()));
+                    // The SNS uid is used, the same id that is sent as "from" below.
+                    userInfoBean.setUid(SpUtil.getSNS_UID());
                     commentInfoBean.setUser_info(userInfoBean);
                     // A reply to a comment sends to_comment_id and prefixes the text with
                     // "回复@name：". A top-level comment sends api_type sociax and the plain text.
                     if (isChildCommand) {
                         params.put("feed_id", deletEntity.getFeed_id());
-                        params.put("to_comment_id", deletEntity.getComment_info().get(flowPosition).getComment_id());
-                        String content = "回复@" + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + "：" + replyContent;
-                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(flowPosition).getUser_info().getUid());
+                        params.put("to_comment_id", deletEntity.getComment_info().get(childPosition).getComment_id());
+                        String content = "回复@" + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + "：" + replyContent;
+                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(childPosition).getUser_info().getUid());
                         params.put("content", content);
                         commentInfoBean.setContent(content);
                     } else {
+                        deletEntity = weiBoBeans.get(position);
                         params.put("feed_id", weiBoBeans.get(position).getFeed_id());
                         params.put("api_type", "sociax");
                         params.put("content", replyContent);
@@ -664,7 +667,7 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                         allPostAdapter.setNewData(weiBoBeans);
                     }
                 } else {
-                    // A comment was sent or deleted while several pages are loaded, so the last
+                    // A comment was sent or deleted on the last of several loaded pages, so that
                     // page is dropped and then re-appended from the fresh response. With pageSize
                     // 20 and pageNum 3, the window is indices 40..59 of the list before the
                     // reload.
@@ -674,7 +677,7 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                         List<WeiBoBean> dataList = new ArrayList();
                         dataList.addAll(weiBoBeans);
                         int start = pageSize * (pageNum - 1);
-                        int length = pageSize * pageNum;
+                        int length = Math.min(pageSize * pageNum, dataList.size());
                         if (dataList.size() > 0) {
                             for (int i = start; i <= length - 1; i++) {
                                 WeiBoBean entity = dataList.get(i);
@@ -697,15 +700,21 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                         allPostAdapter.loadMoreComplete();
                     }
                 }
+            } else if (!bool) {
+                notmore = true;
+                allPostAdapter.loadMoreEnd();
             } else {
-                // A parsed but empty array clears every loaded post and shows the empty view, even
-                // when it came from a load-more request.
+                // A parsed but empty array from the initial load or a refresh clears every loaded
+                // post and shows the empty view.
                 weiBoBeans.clear();
                 allPostAdapter.notifyDataSetChanged();
                 swipeLayout.setRefreshing(false);
                 postList.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
             }
+        } else if (!bool) {
+            notmore = true;
+            allPostAdapter.loadMoreEnd();
         } else {
             // A null, empty or literal "[]" response only swaps the visible views. It leaves
             // weiBoBeans as it was.
@@ -795,9 +804,9 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
                 return;
             }
-            // If only the first page is loaded, a full refresh shows the change. Otherwise only
-            // the last page is refetched, through the isCommand path in getAllPost.
-            if (pageNum == 1) {
+            // A full refresh shows the change unless the post is on the last of several loaded
+            // pages, which is refetched through the isCommand path in getAllPost.
+            if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                 searchSingleList(true);
             } else {
                 isCommand = true;
@@ -817,7 +826,7 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
                 return;
             }
-            if (pageNum == 1) {
+            if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                 searchSingleList(true);
             } else {
                 isCommand = true;
