@@ -100,26 +100,27 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
      */
     private int pageNum = 1; // 当前总页数
     /**
-     * Set after a comment is sent or deleted on page 2 or later. The next load then re-requests
-     * the same cursor and swaps that page in place.
+     * Set after a comment is sent or deleted on the last loaded page, when that is page 2 or
+     * later. The next load then re-requests the same cursor and swaps that page in place.
      */
     private boolean isCommand;
     private BottomSheetDialog dialog;
     private boolean notmore = false;
     private boolean isSee;
     /**
-     * The post whose comment row was last tapped. showReplyDialog and the comment menus read it,
-     * together with flowPosition.
+     * The post whose comment row was last tapped, or on which a comment was last sent.
+     * showReplyDialog and the comment menus read it,
+     * together with childPosition.
      */
     private WeiBoBean deletEntity;
     WeiBoBean.CommentInfoBean commentInfoBean;
     private String replyContent;
     private boolean doFlag;
     /**
-     * Shared index. The comment tap sets it to a comment index inside deletEntity. Follow and like
-     * set it to a post index, which is read again when the response arrives.
+     * Post index set by follow and like, which is read again when the response arrives.
      */
     private int flowPosition;
+    private int childPosition; //index of the tapped comment within deletEntity
     private int groupPosition;
     private PopupWindow popupWindow;
     WeiBoBean.UserInfoBean userInfoBean;
@@ -219,7 +220,7 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
             @Override
             public void onChildCommandLisiner(int parentPosition, WeiBoBean bean, int childPosition) {
                 deletEntity = bean;
-                flowPosition = childPosition;
+                ChannelPostFragment.this.childPosition = childPosition;
                 // A comment written by the signed-in SNS user gets the menu with delete. Any other
                 // comment gets reply and copy.
                 if (bean.getComment_info().get(childPosition).getUser_info().getUid() == SpUtil.getSNS_UID()) {
@@ -344,6 +345,8 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
         // the newest page.
         isSee = true;
         bool = true;
+        pageNum = 1;
+        notmore = false;
         searchData(0);
     }
 
@@ -430,7 +433,7 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
 
     }
 
-    private void showBottomListDialog(final WeiBoBean entity, int childPosition) {
+    private void showBottomListDialog(final WeiBoBean entity, final int childPosition) {
         new BottomListDialog.Builder(getActivity()).addMenuItem(new BottomListDialog.BottomListMenuItem("评论", new OnClickPositionListener() {
             @Override
             public void onClickPosition(int position) {
@@ -439,30 +442,30 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
         }, getResources().getColor(R.color.black), 14)).addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
             @Override
             public void onClickPosition(int position) {
-                StringUtils.copy(getActivity(), entity.getComment_info().get(position).getContent());
+                StringUtils.copy(getActivity(), entity.getComment_info().get(childPosition).getContent());
             }
         }, getResources().getColor(R.color.black), 14)).show();
     }
 
-    private void showSelfBottomListDialog(final WeiBoBean entity, int childPosition) {
+    private void showSelfBottomListDialog(final WeiBoBean entity, final int childPosition) {
         new BottomListDialog.Builder(getActivity()).
                 addMenuItem(new BottomListDialog.BottomListMenuItem("删除", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int position) {
                         Map<String, Object> deletComment = AppUtils.getSNSTimeSign();
-                        deletComment.put("user_id", weiBoBeans.get(position).getUser_info().getUid());
+                        deletComment.put("user_id", entity.getUser_info().getUid());
                         deletComment.put("mod", "Weibo");
                         deletComment.put("act", "delComment");
-                        // The comment is picked by flowPosition, set by the comment tap, not by
+                        // The comment is picked by childPosition, set by the comment tap, not by
                         // the menu position.
-                        deletComment.put("commentid", entity.getComment_info().get(flowPosition).getComment_id());
+                        deletComment.put("commentid", entity.getComment_info().get(childPosition).getComment_id());
                         postPresenter.deleteCommand("api.php?app=api", SpUtil.getUUID(), deletComment);
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int position) {
-                        StringUtils.copy(getActivity(), entity.getComment_info().get(flowPosition).getContent());
+                        StringUtils.copy(getActivity(), entity.getComment_info().get(childPosition).getContent());
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .show();
@@ -477,9 +480,9 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
         final ListFaceView face_view = commentView.findViewById(R.id.face_view);
         face_view.initSmileView(commentText);
         if (isChildCommand) {
-            // Needs deletEntity and flowPosition already set by the comment tap. Callers passing
+            // Needs deletEntity and childPosition already set by the comment tap. Callers passing
             // true rely on that.
-            commentText.setHint("回复 " + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + " 的评论:");
+            commentText.setHint("回复 " + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + " 的评论:");
         }
         commentText.setFocusable(true);
         commentText.setFocusableInTouchMode(true);
@@ -496,20 +499,20 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
                     commentInfoBean = new WeiBoBean.CommentInfoBean();
                     WeiBoBean.UserInfoBean userInfoBean = new WeiBoBean.UserInfoBean();
                     userInfoBean.setUname(SpUtil.getNICKNAME());
-                    // Integer.parseInt throws NumberFormatException if the stored UID is not a
-                    // plain integer.
-                    userInfoBean.setUid(Integer.parseInt(SpUtil.getUID()));
+                    // The SNS uid is used, the same id that is sent as "from" below.
+                    userInfoBean.setUid(SpUtil.getSNS_UID());
                     commentInfoBean.setUser_info(userInfoBean);
                     // A reply to a comment sends to_comment_id and prefixes the text with
                     // "回复@name：". A top-level comment sends api_type instead.
                     if (isChildCommand) {
                         deletComment.put("feed_id", deletEntity.getFeed_id());
-                        deletComment.put("to_comment_id", deletEntity.getComment_info().get(flowPosition).getComment_id());
-                        String content = "回复@" + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + "：" + replyContent;
-                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(flowPosition).getUser_info().getUid());
+                        deletComment.put("to_comment_id", deletEntity.getComment_info().get(childPosition).getComment_id());
+                        String content = "回复@" + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + "：" + replyContent;
+                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(childPosition).getUser_info().getUid());
                         deletComment.put("content", content);
                         commentInfoBean.setContent(content);
                     } else {
+                        deletEntity = weiBoBeans.get(position);
                         deletComment.put("feed_id", weiBoBeans.get(position).getFeed_id());
                         deletComment.put("api_type", "sociax");
                         deletComment.put("content", replyContent);
@@ -657,7 +660,7 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
                         List<WeiBoBean> list = new ArrayList<>();
                         list.addAll(weiBoBeans);
                         int start = pageSize * (pageNum - 1);
-                        int end = pageSize * pageNum;
+                        int end = Math.min(pageSize * pageNum, list.size());
                         if (list.size() > 0) {
                             for (int i = start; i <= end - 1; i++) {
                                 WeiBoBean info = list.get(i);
@@ -680,9 +683,12 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
                         allPostAdapter.loadMoreComplete();
                     }
                 }
+            } else if (!bool) {
+                notmore = true;
+                allPostAdapter.loadMoreEnd();
             } else {
-                // An empty parsed page clears the whole list and shows the no-data view, on a
-                // next-page load as well.
+                // An empty parsed page from a refresh clears the whole list and shows the no-data
+                // view.
                 weiBoBeans.clear();
                 allPostAdapter.notifyDataSetChanged();
                 swipeLayout.setRefreshing(false);
@@ -690,6 +696,9 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
                 noData.setVisibility(View.VISIBLE);
             }
 
+        } else if (!bool) {
+            notmore = true;
+            allPostAdapter.loadMoreEnd();
         } else {
             postList.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
@@ -772,9 +781,9 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
         if (StringUtils.notEmpty(result)) {
             FllowBean quitFllow = JSON.parseObject(result, FllowBean.class);
             if (quitFllow.getStatus() == 1) {
-                // After success, page 1 is reloaded by a full refresh. A later page is reloaded in
-                // place through isCommand.
-                if (pageNum == 1) {
+                // After success, a full refresh runs unless the post is on the last of several
+                // loaded pages, which is reloaded in place through isCommand.
+                if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                     searchSingleList(true);
                 } else {
                     isCommand = true;
@@ -794,7 +803,7 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
         if (StringUtils.notEmpty(result)) {
             FllowBean quitFllow = JSON.parseObject(result, FllowBean.class);
             if (quitFllow.getStatus() == 1) {
-                if (pageNum == 1) {
+                if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                     searchSingleList(true);
                 } else {
                     isCommand = true;
