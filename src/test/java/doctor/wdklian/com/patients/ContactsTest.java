@@ -62,5 +62,10 @@ public class ContactsTest {
         assertEquals(an, text(detail, R.id.tv_name));
         assertEquals("安老师", text(detail, R.id.tv_note));
         assertEquals("女      60岁", text(detail, R.id.tv_sex_age));
+
+        // a search that finds nobody empties the list
+        search(contacts, unique("无"));
+        TestServer.waitUntil(() -> find(contacts, an) == null);
+        assertNull(find(contacts, an));
     }
 }

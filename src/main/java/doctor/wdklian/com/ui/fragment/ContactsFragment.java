@@ -204,6 +204,9 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
         timeParam.put("shopId", SpUtil.getSHOP_ID());
         timeParam.put("page_no", 1);
         timeParam.put("page_size", 10000);
+        if (!TextUtils.isEmpty(etSearchStr)) {
+            timeParam.put("nickname", etSearchStr);
+        }
         presenter.getMemberByDoctor(SpUtil.getUUID(), timeParam);
     }
 
@@ -324,14 +327,14 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
 
     @Override
     public void getMemberByDoctor(String result) {
-        // A result of "[]" counts as no data. An empty or missing result never calls
-        // updateFriendsList, so the previously shown list stays on screen.
+        // A result of "[]" counts as no data. An empty or missing result passes an empty list to
+        // updateFriendsList, so the previously shown list is cleared.
+        List<Friend> friendList = new ArrayList<>();
         if (StringUtils.notEmpty(result)&&!"[]".equals(result)){
             ContectMeberBean bean = JSON.parseObject(result,ContectMeberBean.class);
             if (bean!=null){
                 List<ContectMeberBean.DataBean> list = bean.getData();
                 if (list!=null&&list.size()>0){
-                    List<Friend> friendList = new ArrayList<>();
                     for ( ContectMeberBean.DataBean row : list){
                         Uri uri = null;
                         if (StringUtils.notEmpty(row.getFace())){
@@ -345,13 +348,11 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
                                 CharacterParser.getInstance().getSpelling(row.getNickname()),
                                 CharacterParser.getInstance().getSpelling(row.getNickname())));
                     }
-                    if (friendList.size()>0){
-                        updateFriendsList(friendList);
-                    }
                 }
             }
 
         }
+        updateFriendsList(friendList);
     }
 
     @Override
