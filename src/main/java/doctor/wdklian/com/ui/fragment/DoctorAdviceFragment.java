@@ -119,13 +119,12 @@ public class DoctorAdviceFragment extends BaseFragment implements PatientsDetail
 
 
     /**
-     * Unlike searchData(boolean), this leaves pageNo unchanged and sends the page size under the
-     * key "pageSize".
+     * Unlike searchData(boolean), this leaves pageNo unchanged.
      */
     private void searchData() {
         Map<String, Object> timeParam = AppUtils.setTimeSign();
         timeParam.put("page_no", pageNo);
-        timeParam.put("pageSize", pageSize);
+        timeParam.put("page_size", pageSize);
         timeParam.put("sort", "create_time");
         timeParam.put("dir", "DESC");
 
@@ -217,9 +216,14 @@ public class DoctorAdviceFragment extends BaseFragment implements PatientsDetail
                         }
                     }
                 }else{
-                    // An empty data array clears whatever was shown before.
-                    recyBeans.clear();
-                    adapter.notifyDataSetChanged();
+                    // On a refresh, an empty data array clears whatever was shown before.
+                    if (bool) {
+                        recyBeans.clear();
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        notmore = true;
+                        adapter.loadMoreEnd();
+                    }
                     swipeLayout.setRefreshing(false);
                 }
             }
@@ -296,6 +300,8 @@ public class DoctorAdviceFragment extends BaseFragment implements PatientsDetail
         // After saving, the dialog closes and the list is reloaded in replace mode.
         adviceDialog.dismiss();
         bool = true;
+        pageNo = 1;
+        notmore = false;
         searchData();
     }
 
