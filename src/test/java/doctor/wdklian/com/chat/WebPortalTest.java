@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -99,7 +100,7 @@ public class WebPortalTest {
                 main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         WebView web = circle.getView().findViewById(R.id.show_webView);
         TestServer.waitUntil(() -> web.getUrl() != null);
-        assertEquals(host + "api.php?mod=Oauth&act=login&phone=13800000001&username=王医生"
+        assertEquals(host + "api.php?mod=Oauth&act=login&phone=13800000001&username=" + Uri.encode("王医生")
                 + "&password=e10adc3949ba59abbe56e057f20f883e&img=" + SpUtil.getFACE(), web.getUrl());
         assertTrue(page(web.getUrl()).contains("王医生 已登录"));
     }
