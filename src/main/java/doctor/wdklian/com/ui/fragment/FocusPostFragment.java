@@ -93,6 +93,7 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
     //关注 点赞时 记录位置
 
     private int flowPosition;
+    private int childPosition; //index of the tapped comment within deletEntity
     private String replyContent;
     SNSBasePresenter snsBasePresenter;
     PostPresenter postPresenter;
@@ -171,9 +172,9 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
             @Override
             public void onChildCommandLisiner(int position, WeiBoBean entity, int commentPosition) {
                 deletEntity = entity;
-                flowPosition = commentPosition;
+                childPosition = commentPosition;
                 // A tapped comment written by the current user opens the delete and copy menu. Any
-                // other comment opens the reply and copy menu. deletEntity and flowPosition are
+                // other comment opens the reply and copy menu. deletEntity and childPosition are
                 // stored first because both menus and the reply dialog read them.
                 if (entity.getComment_info().get(commentPosition).getUser_info().getUid() == SpUtil.getSNS_UID()) {
                     showSelfBottomListDialog(entity, commentPosition);
@@ -302,6 +303,8 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
         // bool is set before the request so that getAllPost replaces the list instead of appending
         // to it.
         bool = true;
+        pageNum = 1;
+        notmore = false;
         searchData(0);
     }
 
@@ -420,14 +423,14 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                     public void onClickPosition(int position) {
                         // Here the listener's position is the menu item index. With isChildCommand
                         // true, the reply dialog takes its target from deletEntity and
-                        // flowPosition and ignores this argument.
+                        // childPosition and ignores this argument.
                         showReplyDialog(true, position);
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int position) {
-                        StringUtils.copy(getActivity(), entity.getComment_info().get(position).getContent());
+                        StringUtils.copy(getActivity(), entity.getComment_info().get(childPosition).getContent());
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .show();
@@ -439,19 +442,19 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                     @Override
                     public void onClickPosition(int position) {
                         Map<String, Object> del = AppUtils.getSNSTimeSign();
-                        del.put("user_id", weiBoBeans.get(position).getUser_info().getUid());
+                        del.put("user_id", entity.getUser_info().getUid());
                         del.put("mod", "Weibo");
                         del.put("act", "delComment");
-                        // The comment to delete is found by flowPosition, which was set when the
+                        // The comment to delete is found by childPosition, which was set when the
                         // comment was tapped.
-                        del.put("commentid", entity.getComment_info().get(flowPosition).getComment_id());
+                        del.put("commentid", entity.getComment_info().get(childPosition).getComment_id());
                         postPresenter.deleteCommand("api.php?app=api", SpUtil.getUUID(), del);
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int position) {
-                        StringUtils.copy(getActivity(), entity.getComment_info().get(flowPosition).getContent());
+                        StringUtils.copy(getActivity(), entity.getComment_info().get(childPosition).getContent());
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .show();
@@ -466,10 +469,10 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
         final ImageView img_face = (ImageView) view.findViewById(R.id.img_face);
         final ListFaceView face_view = (ListFaceView) view.findViewById(R.id.face_view);
         face_view.initSmileView(commentText);
-        // A child reply needs deletEntity and flowPosition to be set already. The hint names the
+        // A child reply needs deletEntity and childPosition to be set already. The hint names the
         // author of the comment being answered.
         if (isChildCommand) {
-            commentText.setHint("回复 " + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + " " + "的评论:");
+            commentText.setHint("回复 " + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + " " + "的评论:");
         }
         commentText.setFocusable(true);
         commentText.setFocusableInTouchMode(true);
@@ -487,20 +490,20 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                     commentInfoBean = new WeiBoBean.CommentInfoBean();
                     WeiBoBean.UserInfoBean userInfoBean = new WeiBoBean.UserInfoBean();
                     userInfoBean.setUname(SpUtil.getNICKNAME());
-                    // SpUtil.getUID() must hold a decimal integer, or Integer.parseInt throws
-                    // NumberFormatException.
-                    userInfoBean.setUid(Integer.parseInt(SpUtil.getUID()));
+                    // The SNS uid is used, the same id that is sent as "from" below.
+                    userInfoBean.setUid(SpUtil.getSNS_UID());
                     commentInfoBean.setUser_info(userInfoBean);
                     // A reply to a comment carries to_comment_id and puts the target's name before
                     // the text. A top-level comment sends the text as typed and adds api_type.
                     if (isChildCommand) {
                         command.put("feed_id", deletEntity.getFeed_id());
-                        command.put("to_comment_id", deletEntity.getComment_info().get(flowPosition).getComment_id());
-                        String uname = "回复@" + deletEntity.getComment_info().get(flowPosition).getUser_info().getUname() + "：" + replyContent;
-                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(flowPosition).getUser_info().getUid());
+                        command.put("to_comment_id", deletEntity.getComment_info().get(childPosition).getComment_id());
+                        String uname = "回复@" + deletEntity.getComment_info().get(childPosition).getUser_info().getUname() + "：" + replyContent;
+                        commentInfoBean.setTo_uid(deletEntity.getComment_info().get(childPosition).getUser_info().getUid());
                         command.put("content", uname);
                         commentInfoBean.setContent(uname);
                     } else {
+                        deletEntity = weiBoBeans.get(position);
                         command.put("feed_id", weiBoBeans.get(position).getFeed_id());
                         command.put("api_type", "sociax");
                         command.put("content", replyContent);
@@ -665,8 +668,8 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
 
     @Override
     public void getAllPost(String json) {
-        // An empty body or "[]" shows the empty view but leaves the list as it was. A parsed empty
-        // list also clears it.
+        // On a refresh, an empty body or "[]" shows the empty view but leaves the list as it was,
+        // and a parsed empty list also clears it. On load more, both end paging.
         if (StringUtils.notEmpty(json) && !"[]".equals(json)) {
             List<WeiBoBean> weiboList = JSONArray.parseArray(json, WeiBoBean.class);
             if (weiboList != null && weiboList.size() > 0) {
@@ -690,7 +693,7 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                         int lastData = pageSize * pageNum;
                         int i = firstData;
                         if (allList.size() > 0) {
-                            for (; i <= lastData - 1; i++) {
+                            for (; i <= lastData - 1 && i < allList.size(); i++) {
                                 WeiBoBean newsBean = allList.get(i);
                                 if (newsBean != null) {
                                     // Removal goes by object from weiBoBeans while indices are
@@ -713,6 +716,10 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                         allPostAdapter.loadMoreComplete();
                     }
                 }
+            } else if (!bool) {
+                //没有更多数据
+                notmore = true;
+                allPostAdapter.loadMoreEnd();
             } else {
                 //无数据
                 weiBoBeans.clear();
@@ -721,6 +728,10 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                 postList.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
             }
+        } else if (!bool) {
+            //没有更多数据
+            notmore = true;
+            allPostAdapter.loadMoreEnd();
         } else {
             //无数据
             postList.setVisibility(View.GONE);
@@ -739,7 +750,7 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
             } else {
                 // userInfoBean and flowPosition were captured on the follow click. flowPosition is
-                // also overwritten by like clicks and comment taps, so a second action before this
+                // also overwritten by like clicks, so a second action before this
                 // response changes which item gets the user info.
                 weiBoBeans.get(flowPosition).setUser_info(userInfoBean);
                 userInfoBean.getFollow_state().setFollowing(end.getFollowing());
@@ -811,9 +822,9 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
             } else {
                 // Once a comment is sent or deleted, the feed is reloaded so counts and replies
-                // come from the server. On page 1 this is a plain refresh. Deeper in the list only
-                // the last loaded page is refetched.
-                if (pageNum == 1) {
+                // come from the server. On page 1, or for a post above the last page, this is a
+                // plain refresh. Otherwise only the last loaded page is refetched.
+                if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                     searchSingleList(true);
                 } else {
                     isCommand = true;
@@ -833,7 +844,7 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
                 intent.putExtra("code", 403);
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
             } else {
-                if (pageNum == 1) {
+                if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                     searchSingleList(true);
                 } else {
                     isCommand = true;
