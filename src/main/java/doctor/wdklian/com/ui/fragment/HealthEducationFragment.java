@@ -84,7 +84,7 @@ public class HealthEducationFragment extends BaseFragment implements PatientsDet
         // replaces the list.
         Map<String, Object> map = AppUtils.setTimeSign();
         map.put("page_no", pageNo);
-        map.put("pageSize", pageSize);
+        map.put("page_size", pageSize);
         map.put("sort", "create_time");
         map.put("dir", "DESC");
         patientsDetailPresenter.getHealthAdvert(SpUtil.getUUID(),map);
@@ -217,7 +217,12 @@ public class HealthEducationFragment extends BaseFragment implements PatientsDet
                         }
                     }
                 } else {
-                    recyBeans.clear();
+                    if (bool) {
+                        recyBeans.clear();
+                    } else {
+                        notmore = true;
+                        adapter.loadMoreEnd();
+                    }
                     adapter.notifyDataSetChanged();
                     swipeLayout.setRefreshing(false);
                 }
