@@ -120,7 +120,7 @@ public class LeaveMessageFragment extends BaseFragment implements PatientsDetail
         recyclerViewMessage.setLayoutManager(manager);
         Map<String, Object> map = AppUtils.setTimeSign();
         map.put("page_no", pageNo);
-        map.put("pageSize", pageSize);
+        map.put("page_size", pageSize);
         map.put("memberid", memberId);
         detailPresenter.getDoctorMessage(SpUtil.getUUID(), map);
         // The first response replaces the list.
@@ -245,6 +245,11 @@ public class LeaveMessageFragment extends BaseFragment implements PatientsDetail
             });
         } catch (IOException e) {
             e.printStackTrace();
+            hasPrepared = false;
+            ToastUtil.showLongToast("留言播放失败");
+            if (animView != null) {
+                animView.setImageResource(res);
+            }
         }
     }
 
@@ -252,6 +257,16 @@ public class LeaveMessageFragment extends BaseFragment implements PatientsDetail
         if (mPlayer == null) {
             mPlayer = new MediaPlayer();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPlayer != null) {
+            hasPrepared = false;
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     public void start() {
@@ -313,10 +328,16 @@ public class LeaveMessageFragment extends BaseFragment implements PatientsDetail
 
     @Override
     public void getDoctorMessage(String response) {
-        // An empty response or an empty JSON array clears the list.
+        // An empty response or an empty JSON array clears the list on a replacing load and ends
+        // paging on a further page.
         if (!StringUtils.notEmpty(response) || "[]".equals(response)) {
-            recyBeans.clear();
-            adapter.notifyDataSetChanged();
+            if (bool) {
+                recyBeans.clear();
+                adapter.notifyDataSetChanged();
+            } else {
+                notmore = true;
+                adapter.loadMoreEnd();
+            }
             swipeLayout.setRefreshing(false);
         } else {
             LeaveMessageBean bean = JSON.parseObject(response, LeaveMessageBean.class);
@@ -328,6 +349,8 @@ public class LeaveMessageFragment extends BaseFragment implements PatientsDetail
                         if (recyBeans.size() > 0) {
                             // setNewData is called only when the replacing page has items.
                             adapter.setNewData(recyBeans);
+                        } else {
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         recyBeans.addAll(bean.getData());
@@ -356,6 +379,7 @@ public class LeaveMessageFragment extends BaseFragment implements PatientsDetail
     public void addDoctorMessage(String response) {
         // After a send, page 1 is reloaded so the new message shows, and then the keyboard is
         // hidden.
+        bool = true;
         searchData(true);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0); //隐藏键盘
