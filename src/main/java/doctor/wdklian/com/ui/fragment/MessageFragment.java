@@ -121,6 +121,12 @@ public class MessageFragment extends BaseFragment {
 
     private List<SealCSEvaluateItem> mEvaluateList = new ArrayList<>();
 
+    @Override
+    public void onDestroy() {
+        RongIMClient.getInstance().setCustomServiceHumanEvaluateListener(null);
+        super.onDestroy();
+    }
+
     public void initFragments() {
         // 初始化构造器
         adapter_vp_msg = new AdapterViewPagerMessage(getChildFragmentManager());
@@ -160,9 +166,9 @@ public class MessageFragment extends BaseFragment {
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
+                        currentIndex = position;
                         showFragment(position);
-                        // Swiping updates the highlighted tab; currentIndex changes only through
-                        // setSelected.
+                        // Swiping updates the highlighted tab and the remembered currentIndex.
                         switch (position) {
                             case SELECTED_MESSAGE:
                                 setTitleBgUi(rbMessage);
