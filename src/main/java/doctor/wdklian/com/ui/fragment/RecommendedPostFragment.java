@@ -111,6 +111,7 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
     List<WeiBoBean> weiBoBeans = new ArrayList<>();
     private boolean doFlag;
     private int flowPosition;
+    private int childPosition; //index of the tapped comment within deletEntity
     private int groupPosition;
     private PopupWindow popupWindow;
     private boolean notmore = false;//是否已无更多数据
@@ -123,8 +124,8 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
     private int distance;//滑动的距离
     private boolean visible = true;
     /**
-     * Set when a comment was added or deleted beyond the first page. The next fetch then reloads
-     * the current page in place instead of advancing the cursor.
+     * Set when a comment was added or deleted on the last loaded page, past the first. The next
+     * fetch then reloads the current page in place instead of advancing the cursor.
      */
     private boolean isCommand;
     private boolean isSee;
@@ -189,7 +190,7 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
             @Override
             public void onChildCommandLisiner(int pos, WeiBoBean entity, int childpos) {
                 deletEntity = entity;
-                flowPosition = childpos;
+                childPosition = childpos;
                 // The user's own comment gets a delete-and-copy menu. Anyone else's comment gets a
                 // reply-and-copy menu.
                 if ((entity.getComment_info().get(childpos)).getUser_info().getUid() == SpUtil.getSNS_UID()) {
@@ -314,6 +315,8 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
         // current list.
         isSee = true;
         bool = true;
+        pageNum = 1;
+        notmore = false;
         searchData(0);
     }
 
@@ -438,9 +441,8 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                 .addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int position) {
-                        // Copies the comment at the position the menu reports, not the comment
-                        // chosen in the list.
-                        StringUtils.copy(getActivity(), (entity.getComment_info().get(position)).getContent());
+                        // Copies the comment chosen in the list, found through childPosition.
+                        StringUtils.copy(getActivity(), (entity.getComment_info().get(childPosition)).getContent());
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .show();
@@ -453,12 +455,12 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                     @Override
                     public void onClickPosition(int position) {
                         Map<String, Object> paramMap = AppUtils.getSNSTimeSign();
-                        paramMap.put("user_id", weiBoBeans.get(position).getUser_info().getUid());
+                        paramMap.put("user_id", entity.getUser_info().getUid());
                         paramMap.put("mod", "Weibo");
                         paramMap.put("act", "delComment");
-                        // The comment to delete is found through flowPosition, which the child
+                        // The comment to delete is found through childPosition, which the child
                         // listener set.
-                        paramMap.put("commentid", (entity.getComment_info().get(flowPosition)).getComment_id());
+                        paramMap.put("commentid", (entity.getComment_info().get(childPosition)).getComment_id());
                         postPresenter.deleteCommand("api.php?app=api", SpUtil.getUUID(), paramMap);
                     }
                 }, getResources().getColor(R.color.black), 14))
@@ -466,7 +468,7 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                 .addMenuItem(new BottomListDialog.BottomListMenuItem("复制", new OnClickPositionListener() {
                     @Override
                     public void onClickPosition(int position) {
-                        StringUtils.copy(getActivity(), (entity.getComment_info().get(flowPosition)).getContent());
+                        StringUtils.copy(getActivity(), (entity.getComment_info().get(childPosition)).getContent());
                     }
                 }, getResources().getColor(R.color.black), 14))
                 .show();
@@ -483,9 +485,9 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
         final ListFaceView face_view = view.findViewById(R.id.face_view);
         face_view.initSmileView(commentText);
         // When replying to a comment, the hint names that comment's author, taken from deletEntity
-        // and flowPosition.
+        // and childPosition.
         if (childCommand) {
-            commentText.setHint("回复 " + (deletEntity.getComment_info().get(flowPosition)).getUser_info().getUname() + " 的评论:");
+            commentText.setHint("回复 " + (deletEntity.getComment_info().get(childPosition)).getUser_info().getUname() + " 的评论:");
         }
         commentText.setFocusable(true);
         commentText.setFocusableInTouchMode(true);
@@ -506,18 +508,19 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                     commentInfoBean = new WeiBoBean.CommentInfoBean();
                     WeiBoBean.UserInfoBean userInfoBean = new WeiBoBean.UserInfoBean();
                     userInfoBean.setUname(SpUtil.getNICKNAME());
-                    userInfoBean.setUid(Integer.parseInt(SpUtil.getUID()));
+                    userInfoBean.setUid(SpUtil.getSNS_UID());
                     commentInfoBean.setUser_info(userInfoBean);
                     // A reply to a comment is prefixed with "回复@name：" and sends to_comment_id. A
                     // top-level comment sends api_type instead.
                     if (childCommand) {
                         paramMap.put("feed_id", deletEntity.getFeed_id());
-                        paramMap.put("to_comment_id", (deletEntity.getComment_info().get(flowPosition)).getComment_id());
-                        String content = "回复@" + (deletEntity.getComment_info().get(flowPosition)).getUser_info().getUname() + "：" + replyContent;
-                        commentInfoBean.setTo_uid((deletEntity.getComment_info().get(flowPosition)).getUser_info().getUid());
+                        paramMap.put("to_comment_id", (deletEntity.getComment_info().get(childPosition)).getComment_id());
+                        String content = "回复@" + (deletEntity.getComment_info().get(childPosition)).getUser_info().getUname() + "：" + replyContent;
+                        commentInfoBean.setTo_uid((deletEntity.getComment_info().get(childPosition)).getUser_info().getUid());
                         paramMap.put("content", content);
                         commentInfoBean.setContent(content);
                     } else {
+                        deletEntity = weiBoBeans.get(groupPosition);
                         paramMap.put("feed_id", weiBoBeans.get(groupPosition).getFeed_id());
                         paramMap.put("api_type", "sociax");
                         paramMap.put("content", replyContent);
@@ -641,7 +644,8 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
 
     @Override
     public void getAllPost(String datas) {
-        // An empty body or a literal "[]" shows the no-data view and leaves the list as it is.
+        // On a refresh, an empty body or a literal "[]" shows the no-data view and leaves the list
+        // as it is. On load more, it ends paging.
         if (StringUtils.notEmpty(datas) && !"[]".equals(datas)) {
             List<WeiBoBean> strings = JSONArray.parseArray(datas, WeiBoBean.class);
             if (strings != null && strings.size() > 0) {
@@ -686,14 +690,21 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                         allPostAdapter.loadMoreComplete();
                     }
                 }
+            } else if (!bool) {
+                notmore = true;
+                allPostAdapter.loadMoreEnd();
             } else {
-                // A body that parses to no posts clears the list and shows the no-data view.
+                // On a refresh, a body that parses to no posts clears the list and shows the
+                // no-data view.
                 weiBoBeans.clear();
                 allPostAdapter.notifyDataSetChanged();
                 swipeLayout.setRefreshing(false);
                 postList.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
             }
+        } else if (!bool) {
+            notmore = true;
+            allPostAdapter.loadMoreEnd();
         } else {
             postList.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
@@ -780,12 +791,13 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                 ReceiverUtil.sendBroadcast("doctor.wdklian.com.CODE_ERROR", intent);
                 return;
             }
-            // On page 1 a full refresh is enough. On later pages only the current page's block is
-            // reloaded, so the rest of the list and the scroll position stay.
-            if (pageNum == 1) {
+            // On page 1, or for a post above the last page, a full refresh runs. Otherwise only the
+            // last page's block is reloaded, so the rest of the list and the scroll position stay.
+            if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                 searchSingleList(true);
             } else {
                 isCommand = true;
+                bool = false;
                 searchSingleList(false);
             }
         }
@@ -803,10 +815,11 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
                 return;
             }
 
-            if (pageNum == 1) {
+            if (pageNum == 1 || weiBoBeans.indexOf(deletEntity) < pageSize * (pageNum - 1)) {
                 searchSingleList(true);
             } else {
                 isCommand = true;
+                bool = false;
                 searchSingleList(false);
             }
         }
