@@ -212,7 +212,8 @@ public class SNSFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                // Swipes update currentFragment and the buttons but leave currentIndex as it was.
+                // Swipes update currentIndex, currentFragment and the buttons.
+                currentIndex = i;
                 showFragment(i);
                 switch (i) {
                     case SELECTED_POST:
