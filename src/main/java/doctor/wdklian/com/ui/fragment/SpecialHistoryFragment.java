@@ -84,7 +84,7 @@ public class SpecialHistoryFragment extends BaseFragment implements SpecicalHist
         // The first page is requested here directly, not through searchSingleList.
         Map<String, Object> parame = AppUtils.setTimeSign();
         parame.put("page_no", pageNo);
-        parame.put("pageSize", pageSize);
+        parame.put("page_size", pageSize);
         parame.put("memberid", memberId);
         presenter.getSingleList(SpUtil.getUUID(), parame);
         bool = true;
@@ -171,9 +171,14 @@ public class SpecialHistoryFragment extends BaseFragment implements SpecicalHist
 
                     }
                 } else {
-                    // An empty data array clears the list in both refresh and load-more mode.
-                    recentVisitsBeans.clear();
-                    specialHistoryAdapter.notifyDataSetChanged();
+                    // An empty data array clears the list in refresh mode and ends loading in load-more mode.
+                    if (bool) {
+                        recentVisitsBeans.clear();
+                        specialHistoryAdapter.notifyDataSetChanged();
+                    } else {
+                        notmore = true;
+                        specialHistoryAdapter.loadMoreEnd();
+                    }
                     swipeLayout.setRefreshing(false);
                 }
             }
