@@ -42,9 +42,9 @@ public class FollowedChannelFragment extends BaseFragment implements SNSBaseView
     AllChanelAdapter allChanelAdapter;
     List<AllChannelBean> weibaPostBeansbig = new ArrayList<>();
     /**
-     * Index of the tapped row, kept for getRequest, which removes that row once the reply arrives.
+     * Rows whose unfollow request is still waiting for a reply, oldest first.
      */
-    int groupPosition;
+    List<AllChannelBean> pendingUnfollows = new ArrayList<>();
     @Override
     public BasePresenter createPresenter() {
         basePresenter = new SNSBasePresenter(this);
@@ -115,7 +115,6 @@ public class FollowedChannelFragment extends BaseFragment implements SNSBaseView
         allChanelAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                groupPosition=position;
                 if(view.getId()==R.id.tv_wb_focus){
                     Map<String, Object> stringObjectMap = AppUtils.getSNSTimeSign();
                     stringObjectMap.put("mod","Channel");
@@ -127,6 +126,7 @@ public class FollowedChannelFragment extends BaseFragment implements SNSBaseView
                         stringObjectMap.put("type",1);
                     }
 
+                    pendingUnfollows.add(weibaPostBeansbig.get(position));
                     basePresenter.getRequest("api.php?app=api",  SpUtil.getUUID(), stringObjectMap);
 
                 }
@@ -136,14 +136,14 @@ public class FollowedChannelFragment extends BaseFragment implements SNSBaseView
 
     @Override
     public void getRequest(String result) {
+        AllChannelBean tapped = pendingUnfollows.isEmpty() ? null : pendingUnfollows.remove(0);
         if(StringUtils.notEmpty(result)){
             SNSBaseBean snsBaseBean = JSON.parseObject(result, SNSBaseBean.class);
             if(snsBaseBean.getStatus()!=1){
                 ToastUtil.showLongToast(snsBaseBean.getMsg());
             }else {
-                // Removing shifts every later row up by one, so groupPosition is only valid for
-                // the reply to its own tap.
-                weibaPostBeansbig.remove(groupPosition);
+                // The row is removed by identity, since removing shifts every later row up by one.
+                weibaPostBeansbig.remove(tapped);
                 allChanelAdapter.notifyDataSetChanged();
             }
         }
