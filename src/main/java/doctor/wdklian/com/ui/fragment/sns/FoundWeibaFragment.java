@@ -40,7 +40,7 @@ import java.util.Map;
 
 /**
  * Lists weiba entries with follow toggling and keyword search. Follow and search replies both
- * arrive in getRequest and are told apart by isfouce. The full list always arrives in postRequest.
+ * arrive in getRequest and are told apart by their JSON shape. The full list always arrives in postRequest.
  */
 public class FoundWeibaFragment extends BaseFragment implements SNSBaseView {
 
@@ -59,11 +59,6 @@ public class FoundWeibaFragment extends BaseFragment implements SNSBaseView {
     AllWeiBaAdapter allWeiBaAdapter;
     List<AllWeibaBean> weibaPostBeansbig = new ArrayList<>();
 
-    /**
-     * True only between sending a follow or unfollow request and receiving its reply. getRequest
-     * clears it on that reply, so later replies are read as search results.
-     */
-    private boolean isfouce;
     String etSearchStr;
 
     @Override
@@ -92,9 +87,6 @@ public class FoundWeibaFragment extends BaseFragment implements SNSBaseView {
         allWeiBaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Must be set before the request goes out, so getRequest reads the reply as a
-                // status object and not as a search list.
-                isfouce = true;
                 AllWeibaBean item = weibaPostBeansbig.get(position);
                 Map<String, Object> timeSign = AppUtils.getSNSTimeSign();
                 timeSign.put("mod", "Weiba");
@@ -195,8 +187,8 @@ public class FoundWeibaFragment extends BaseFragment implements SNSBaseView {
     @Override
     public void getRequest(String data) {
         if (StringUtils.notEmpty(data)) {
-            if (isfouce) {
-                isfouce = false;
+            // Follow replies are status objects; search replies are arrays.
+            if (!data.trim().startsWith("[")) {
                 SNSBaseBean baseBean = JSON.parseObject(data, SNSBaseBean.class);
                 if (baseBean != null) {
                     // Status 1 reloads the full list so the new follow state shows. Any other
