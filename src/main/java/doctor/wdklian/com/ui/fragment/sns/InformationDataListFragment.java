@@ -231,8 +231,13 @@ public class InformationDataListFragment extends BaseFragment implements SNSBase
 
           }
         }else{
-          // An empty data field clears the list whether the request was a refresh or a load-more.
-          weibaPostBeansbig.clear();
+          // An empty data field clears the list on a refresh and ends load-more on a load-more.
+          if (bool){
+            weibaPostBeansbig.clear();
+          }else{
+            notmore =true;
+            allChanelAdapter.loadMoreEnd();
+          }
           allChanelAdapter.notifyDataSetChanged();
           swipeLayout.setRefreshing(false);
         }
