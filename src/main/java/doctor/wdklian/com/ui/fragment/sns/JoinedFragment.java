@@ -143,7 +143,7 @@ public class JoinedFragment extends BaseFragment implements SNSBaseView {
             WeibaJoinBean weibaJoinBean= JSON.parseObject(json,WeibaJoinBean.class);
             // Cleared before parsing, so a response without joined items shows a count of 0.
             myBeans.clear();
-            if (weibaJoinBean.getMy()!=null && weibaJoinBean.getMy().size()>0){
+            if (weibaJoinBean!=null){
                 if (weibaJoinBean.getMy()!=null && weibaJoinBean.getMy().size()>0){
                     // a boolean in place of the list means nothing has been joined
                     if (weibaJoinBean.getMy().get(0) instanceof Boolean){
