@@ -152,6 +152,10 @@ public class SNSShareFragment extends BaseFragment implements PostView {
     @Override
     public void getAllPost(String result) {
         if (!StringUtils.notEmpty(result) || "[]".equals(result)) {
+            if (!bool) {
+                notmore = true;
+                allPostAdapter.loadMoreEnd();
+            }
             return;
         }
         List<WeiBoBean> beans1 = JSONArray.parseArray(result, WeiBoBean.class);
