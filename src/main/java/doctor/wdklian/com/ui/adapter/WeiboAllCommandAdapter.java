@@ -40,12 +40,15 @@ public class WeiboAllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentIn
         CircleImageView iv_head = (CircleImageView) viewHolder.getView(R.id.iv_head);
         TextView tv_name = (TextView) viewHolder.getView(R.id.tv_name);
         TextView tv_time = (TextView) viewHolder.getView(R.id.tv_time);
-        // The name and date are filled in only when the avatar URL is non-empty.
+        // The name and date are filled in whenever user info is present; the avatar is loaded only
+        // when its URL is non-empty, otherwise it is cleared.
         if (bean.getUser_info() != null) {
-            if (StringUtils.notEmpty(bean.getUser_info().getAvatar().getAvatar_middle())) {
+            tv_name.setText(bean.getUser_info().getUname());
+            tv_time.setText(DateUtil.stampToDate(bean.getCtime(),"yyyy-MM-dd"));
+            if (bean.getUser_info().getAvatar() != null && StringUtils.notEmpty(bean.getUser_info().getAvatar().getAvatar_middle())) {
                 Glide.with(mContext).load(bean.getUser_info().getAvatar().getAvatar_middle()).into(iv_head);
-                tv_name.setText(bean.getUser_info().getUname());
-                tv_time.setText(DateUtil.stampToDate(bean.getCtime(),"yyyy-MM-dd"));
+            } else {
+                Glide.with(mContext).load((String) null).into(iv_head);
             }
         }
 
@@ -56,14 +59,15 @@ public class WeiboAllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentIn
         // This is a lazy match from @ up to the first full-width colon. For "@Tom：hi" the group is
         // "@Tom：", so the stored name is "Tom：", colon included.
         Matcher userNameMatcher = userNamePattern.matcher(bean.getContent());
+        String content = bean.getContent();
         List<UserModel> userList = new ArrayList<>();
         userList.clear();
         boolean flag = true;
         while (userNameMatcher.find()) {
             flag = false;
-            // Two spaces are added after each mention. replace() changes every copy in the
-            // content, while the matcher keeps scanning the original string.
-            bean.setContent(bean.getContent().replace(userNameMatcher.group(), userNameMatcher.group() + "  "));
+            // Two spaces are added after each mention in the displayed copy. replace() changes every
+            // copy in it, while the matcher keeps scanning the original string.
+            content = content.replace(userNameMatcher.group(), userNameMatcher.group() + "  ");
             UserModel userModelTmp = new UserModel();
             // Every matched name gets the same id, to_uid.
             userModelTmp.setUser_id(bean.getTo_uid() + "");
@@ -78,7 +82,7 @@ public class WeiboAllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentIn
 
             }
         });
-        tv_command_content.setRichText(bean.getContent(), userList, null);
+        tv_command_content.setRichText(content, userList, null);
         tv_command_content.setAtColor(0xFFFF0000);//@的人的颜色
         tv_command_content.setNeedNumberShow(true);
 
