@@ -41,6 +41,8 @@ public class AllChanelAdapter extends BaseQuickAdapter<AllChannelBean, BaseViewH
         //头像
         if (StringUtils.notEmpty(entity.getImage()))
             Glide.with(mContext).load(entity.getImage()).into(niv_head);
+        else
+            Glide.with(mContext).load((String) null).into(niv_head);
         tv_name.setText(entity.getTitle());
         tv_bz.setText("已有" + entity.getCount() + "条分享");
         // Rows are recycled, so visibility, text, background and colour are set on every bind and

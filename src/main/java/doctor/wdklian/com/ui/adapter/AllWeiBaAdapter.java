@@ -38,6 +38,8 @@ public class AllWeiBaAdapter extends BaseQuickAdapter<AllWeibaBean, BaseViewHold
         tv_wb_focus.setText(entity.getFollowing() == 1 ? "已关注" : "+关注");
         if (StringUtils.notEmpty(entity.getAvatar_middle())) {
             Glide.with(mContext).load(entity.getAvatar_middle()).into(iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_head);
         }
         tv_name.setText(entity.getWeiba_name());
         tv_bz.setText(entity.getIntro());

@@ -30,9 +30,11 @@ public class FollowedListAdapter extends BaseQuickAdapter<ModelUserBean.Follower
     @Override
     protected void convert(BaseViewHolder helper, ModelUserBean.FollowerBean item) {
         CircleImageView ivIcon = helper.getView(R.id.digg_head);
-        // The avatar is loaded only when the URL is non-empty.
+        // The avatar is loaded when the URL is non-empty, and cleared otherwise.
         if(StringUtils.notEmpty(item.getAvatar())){
             Glide.with(mContext).load(item.getAvatar()).into(ivIcon);
+        }else{
+            Glide.with(mContext).load((String) null).into(ivIcon);
         }
         TextView tvName=helper.getView(R.id.tv_name);
         tvName.setText(item.getUname());

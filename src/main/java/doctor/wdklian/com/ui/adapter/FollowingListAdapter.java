@@ -29,9 +29,11 @@ public class FollowingListAdapter extends BaseQuickAdapter<ModelUserBean.Followi
     @Override
     protected void convert(BaseViewHolder helper, ModelUserBean.FollowingBean item) {
         CircleImageView ivIcon = helper.getView(R.id.digg_head);
-        // A Glide load happens only for a non-empty avatar URL.
+        // A non-empty avatar URL is loaded; an empty one clears the view.
         if(StringUtils.notEmpty(item.getAvatar())){
             Glide.with(mContext).load(item.getAvatar()).into(ivIcon);
+        }else{
+            Glide.with(mContext).load((String) null).into(ivIcon);
         }
         TextView tvName=helper.getView(R.id.tv_name);
         tvName.setText(item.getUname());

@@ -32,9 +32,11 @@ public class FoundChannelsAdapter extends BaseQuickAdapter<FoundBean.ChannelsBea
     protected void convert(BaseViewHolder helper, FoundBean.ChannelsBean item) {
         NiceImageView ivHead=helper.getView(R.id.img_head_back);
         TextView tvCenter=helper.getView(R.id.tv_center);
-        // The cover is loaded only when pic is non-empty.
+        // The cover is loaded when pic is non-empty, and cleared otherwise.
         if(StringUtils.notEmpty(item.getPic())){
             Glide.with(mContext).load(item.getPic()).into(ivHead);
+        }else{
+            Glide.with(mContext).load((String) null).into(ivHead);
         }
         tvCenter.setText(item.getTitle());
         helper.itemView.setOnClickListener(new View.OnClickListener() {

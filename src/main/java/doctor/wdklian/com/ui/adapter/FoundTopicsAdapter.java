@@ -31,10 +31,12 @@ public class FoundTopicsAdapter extends BaseQuickAdapter<FoundBean.TopicsBean,Ba
     protected void convert(BaseViewHolder helper, FoundBean.TopicsBean item) {
         NiceImageView ivHead=helper.getView(R.id.img_head_back);
         TextView tvCenter=helper.getView(R.id.tv_center);
-        // The picture is loaded only when pic is non-empty.
+        // The picture is loaded when pic is non-empty, and cleared otherwise.
         if(StringUtils.notEmpty(item.getPic())){
             Glide.with(mContext).load(item.getPic()).into(ivHead);
             Glide.with(mContext).load(item.getPic()).into(ivHead);
+        }else{
+            Glide.with(mContext).load((String) null).into(ivHead);
         }
         tvCenter.setText(item.getTopic_name());
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -32,9 +32,11 @@ public class FoundWeibaAdapter extends BaseQuickAdapter<FoundBean.WeibasBean,Bas
     protected void convert(BaseViewHolder helper, FoundBean.WeibasBean item) {
         CircleImageView ivHead=helper.getView(R.id.iv_head);
         TextView tvName=helper.getView(R.id.tv_name);
-        // avatar_big is loaded only when non-empty.
+        // avatar_big is loaded when non-empty, and the avatar is cleared otherwise.
         if(StringUtils.notEmpty(item.getAvatar_big())){
             Glide.with(mContext).load(item.getAvatar_big()).into(ivHead);
+        }else{
+            Glide.with(mContext).load((String) null).into(ivHead);
         }
         tvName.setText(item.getWeiba_name());
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class HealthEducationAdapter extends BaseQuickAdapter<HealthEducationBean
         if (StringUtils.notEmpty(entity.getFace())) {
             Glide.with(mContext).load(entity.getFace()).into(ivHead);
         } else {
-            ivHead.setImageResource(R.drawable.icon_default);
+            Glide.with(mContext).load(R.drawable.icon_default).into(ivHead);
         }
         tvBigTitle.setText(entity.getCare_health_advert_path_name());
         tvSmallTitle.setText(entity.getTitle());

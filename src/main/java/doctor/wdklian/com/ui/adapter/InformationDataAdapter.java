@@ -36,13 +36,15 @@ public class InformationDataAdapter extends BaseQuickAdapter<InformationDataBean
         TextView tvName = (TextView) helper.getView(R.id.tv_name);
         TextView tvBz = (TextView) helper.getView(R.id.tv_bz);
 
-        // A null image leaves the view untouched.
+        // A null or empty image clears the view.
         if(entity.getImage()!=null){
             // A string is loaded as one URL unless it is empty or the literal "[]", an empty array
             // sent as text.
             if(entity.getImage() instanceof String){
                 if(StringUtils.notEmpty((String)entity.getImage())&&!"[]".equals((String)entity.getImage())){
                     Glide.with(mContext).load(entity.getImage()).into(ivHead);
+                }else{
+                    Glide.with(mContext).load((String) null).into(ivHead);
                 }
             }else{
 
@@ -51,10 +53,14 @@ public class InformationDataAdapter extends BaseQuickAdapter<InformationDataBean
                 List<String> list = JSONArray.parseArray(JSON.toJSONString(entity.getImage()), String.class);
                 if(list!=null&&list.size()>0){
                     Glide.with(mContext).load(list.get(0)).into(ivHead);
+                }else{
+                    Glide.with(mContext).load((String) null).into(ivHead);
                 }
             }
 
 
+        }else{
+            Glide.with(mContext).load((String) null).into(ivHead);
         }
 
         tvName.setText(entity.getSubject());

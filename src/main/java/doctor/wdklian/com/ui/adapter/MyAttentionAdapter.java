@@ -37,9 +37,11 @@ public class MyAttentionAdapter extends BaseQuickAdapter<MyAttentionBean, BaseVi
         TextView tvBz = (TextView) helper.getView(R.id.tv_bz);
         TextView tvWbFocus = (TextView) helper.getView(R.id.tv_wb_focus);
 
-        // An empty avatar skips loading and keeps whatever image the view already had.
+        // An empty avatar cancels any earlier request and clears the image view.
         if (StringUtils.notEmpty(entity.getAvatar())) {
             Glide.with(mContext).load(entity.getAvatar()).into(ivHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(ivHead);
         }
 
         tvName.setText(entity.getUname());

@@ -27,6 +27,8 @@ public class PhotoListAdapter extends BaseQuickAdapter<ModelUserBean.PhotoBean, 
         ImageView view = helper.getView(R.id.idGridviewCheck);
         if (StringUtils.notEmpty(item.getImage_url())) {
             Glide.with(mContext).load(item.getImage_url()).into(view);
+        } else {
+            Glide.with(mContext).load((String) null).into(view);
         }
         // The full URL list is rebuilt on every bind, so the preview can page through all photos
         // and not just this one.

@@ -48,11 +48,13 @@ public class WeibaHotTieAdapter extends BaseQuickAdapter<WeibaReTieBean.CommendB
         WeibaReTieBean.CommendBean.UserInfoBean user_info = entity.getUser_info();
         if (user_info != null) {
             // This brace-less if guards only the avatar load. With a null avatar the image is
-            // skipped, but the user name is still set.
+            // skipped, with an empty one it is cleared, and the user name is still set.
             if (user_info.getAvatar() != null)
                 if (StringUtils.notEmpty(user_info.getAvatar().getAvatar_middle())) {
                     Glide.with(mContext).load(user_info.getAvatar().getAvatar_middle())
                             .into(imageView);
+                } else {
+                    Glide.with(mContext).load((String) null).into(imageView);
                 }
             tv_phone.setText(user_info.getUname());
         }

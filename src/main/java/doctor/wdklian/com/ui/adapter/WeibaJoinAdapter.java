@@ -38,9 +38,11 @@ public class WeibaJoinAdapter extends BaseQuickAdapter<WeibaJoinBean.MyBean, Bas
         // The focus button is hidden here, whereas WeibaRecommendAdapter shows the view with this
         // same id.
         tv_wb_focus.setVisibility(View.GONE);
-        // The avatar load is skipped when the URL is empty.
+        // The avatar is cleared when the URL is empty.
         if (StringUtils.notEmpty(entity.getAvatar_middle())) {
             Glide.with(mContext).load(entity.getAvatar_middle()).into(iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_head);
         }
         tv_name.setText(entity.getWeiba_name());
         tv_bz.setText(entity.getIntro());

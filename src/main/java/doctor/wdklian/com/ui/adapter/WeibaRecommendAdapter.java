@@ -41,6 +41,8 @@ public class WeibaRecommendAdapter extends BaseQuickAdapter<WeibaJoinBean.Recomm
 
         if (StringUtils.notEmpty(entity.getAvatar_middle())) {
             Glide.with(mContext).load(entity.getAvatar_middle()).into(iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_head);
         }
         tv_name.setText(entity.getWeiba_name());
         tv_bz.setText(entity.getIntro());
