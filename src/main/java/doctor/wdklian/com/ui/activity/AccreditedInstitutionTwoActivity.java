@@ -534,8 +534,8 @@ public class AccreditedInstitutionTwoActivity extends BaseActivity implements Ad
             case R.id.iv_close01://营业执照
                 fl01.setVisibility(View.GONE);
                 rl01.setVisibility(View.VISIBLE);
-                // Only the views are reset; yyzzImgUrl keeps its value.
                 ivShow01.setImageResource(0);
+                yyzzImgUrl = null;
                 break;
             case R.id.rl01://营业执照
                 tackPick(REQUEST_01);
@@ -553,11 +553,13 @@ public class AccreditedInstitutionTwoActivity extends BaseActivity implements Ad
                 fl03.setVisibility(View.GONE);
                 rl03.setVisibility(View.VISIBLE);
                 ivShow03.setImageResource(0);
+                sfzmImgUrl = null;
                 break;
             case R.id.iv_close04://法人身份证反面
                 fl04.setVisibility(View.GONE);
                 rl04.setVisibility(View.VISIBLE);
                 ivShow04.setImageResource(0);
+                sfbmImgUrl = null;
                 break;
             case R.id.rl03://法人身份证正面
                 tackPick(REQUEST_03);

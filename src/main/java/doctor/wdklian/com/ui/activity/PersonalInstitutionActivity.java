@@ -234,6 +234,7 @@ public class PersonalInstitutionActivity extends BaseActivity implements UploadV
                 fl01.setVisibility(View.GONE);
                 rl01.setVisibility(View.VISIBLE);
                 ivShow01.setImageResource(0);
+                fileStr = null;
                 break;
             case R.id.iv_show01:
                 tackPick(1);
