@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * SELLER_URI care/…: patient groups, doctor–patient mappings and binding applications, patients,
  * consultation history, vital signs (logs and alarm settings), messages, advice, health education and
  * templates; also the web pages the article and consultation links open. Times are epoch ms.
- * Paged lists read page_no and page_size (or pageSize), sort and dir, and filters in the form
+ * Paged lists read page_no and page_size, sort and dir, and filters in the form
  * {@code <name>[<i>][field|value|op|type]} (or {@code <name>[<i>].field}, or one JSON array parameter
  * of {field, value, op, type}), op one of eq, gt, gte, lt, lte, like.
  */
@@ -109,7 +109,7 @@ class CareApi {
                             ? Double.compare(Double.parseDouble(a), Double.parseDouble(b)) : a.compareTo(b));
             l.sort("DESC".equalsIgnoreCase(r.s("dir", "ASC")) ? c.reversed() : c);
         }
-        int no = Math.max(1, r.i("page_no", 1)), size = Math.max(1, r.i("page_size", r.i("pageSize", 10)));
+        int no = Math.max(1, r.i("page_no", 1)), size = Math.max(1, r.i("page_size", 10));
         JSONObject o = new JSONObject(true);
         o.put("data", new JSONArray(new ArrayList<>(l.subList(Math.min(l.size(), (no - 1) * size), Math.min(l.size(), no * size)))));
         o.put("data_total", l.size());
