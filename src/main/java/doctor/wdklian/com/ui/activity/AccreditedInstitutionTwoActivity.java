@@ -332,13 +332,13 @@ public class AccreditedInstitutionTwoActivity extends BaseActivity implements Ad
         pvTimeStart = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                startDateTime = date;
                 // compareDate returning 1 means the start is after the end. The pick is then
-                // rejected: the text and startTime keep their previous values.
-                if (endDateTime != null && 1 == DateUtil.compareDate(startDateTime, endDateTime)) {
+                // rejected: the text, startDateTime and startTime keep their previous values.
+                if (endDateTime != null && 1 == DateUtil.compareDate(date, endDateTime)) {
                     ToastUtil.showLongToast("有效期开始时间不能大于结束时间！");
                     return;
                 }
+                startDateTime = date;
                 startTime = date.getTime();
                 tvStartDate.setText(DateUtil.formatDateToString(date,"yyyy-MM-dd"));
             }
@@ -346,11 +346,11 @@ public class AccreditedInstitutionTwoActivity extends BaseActivity implements Ad
         pvTimeEnd = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                endDateTime = date;
-                if (startDateTime != null && 1 == DateUtil.compareDate(startDateTime, endDateTime)) {
+                if (startDateTime != null && 1 == DateUtil.compareDate(startDateTime, date)) {
                     ToastUtil.showLongToast("有效期开始时间不能大于结束时间！");
                     return;
                 }
+                endDateTime = date;
                 endTime = date.getTime();
                 tvEndDate.setText(DateUtil.formatDateToString(date,"yyyy-MM-dd"));
             }
