@@ -33,7 +33,6 @@ import doctor.wdklian.com.ui.activity.WebViewActivity;
 import doctor.wdklian.com.ui.fragment.CloudServiceFragment;
 import doctor.wdklian.com.ui.fragment.DoctorPatientCircleFragment;
 import doctor.wdklian.com.util.JavaScriptObject;
-import doctor.wdklian.com.util.JavaScriptObject2;
 import doctor.wdklian.com.util.SpUtil;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -73,7 +72,7 @@ public class WebPortalTest {
         String url = host + "app-login-api?uuid=" + SpUtil.getUUID() + "&uid=1&platform=android";
         assertEquals(url, web.getUrl());
         assertTrue(page(url).contains("王医生 已登录：王医生诊所"));
-        JavaScriptObject2 bridge = (JavaScriptObject2) shadowOf(web).getJavascriptInterface("android");
+        JavaScriptObject bridge = (JavaScriptObject) shadowOf(web).getJavascriptInterface("android");
         assertDials(portal, () -> bridge.appTel("13800000001"));
 
         // after a payment the portal opens the order (CloudServiceFragment, MainActivity's fragment)

@@ -16,7 +16,7 @@ import doctor.wdklian.com.base.BasePresenter;
 import doctor.wdklian.com.base.BaseView;
 import doctor.wdklian.com.custom.MyWebView;
 import doctor.wdklian.com.util.AppUtils;
-import doctor.wdklian.com.util.JavaScriptObject2;
+import doctor.wdklian.com.util.JavaScriptObject;
 import doctor.wdklian.com.util.SpUtil;
 
 public class CloudServiceActivity extends BaseActivity {
@@ -113,7 +113,7 @@ public class CloudServiceActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.getCookie(webUrl);
         show_webView.loadUrl(webUrl);
-        show_webView.addJavascriptInterface(new JavaScriptObject2(this, this), "android");
+        show_webView.addJavascriptInterface(new JavaScriptObject(this, this), "android");
     }
 
 
