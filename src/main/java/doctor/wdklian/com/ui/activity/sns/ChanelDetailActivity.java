@@ -223,9 +223,9 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
 
 
     private void initData() {
-        // No max_id is sent, so this always fetches the newest 20 posts of the channel.
+        // No max_id is sent, so this always fetches the newest page of the channel.
         Map<String, Object> snsTimeSign = AppUtils.getSNSTimeSign();
-        snsTimeSign.put("count", 20);
+        snsTimeSign.put("count", pageSize);
         snsTimeSign.put("mod", "Channel");//查看频道
         snsTimeSign.put("act", "channel_detail");//查看频道详情
         snsTimeSign.put("channel_category_id", channel_category_id);
@@ -393,8 +393,7 @@ public class ChanelDetailActivity extends BaseActivity implements PostView {
         }
         swipeLayout.setRefreshing(false);
         Map<String, Object> snsTimeSign = AppUtils.getSNSTimeSign();
-        // count 20 matches pageSize, which the load-more check compares against.
-        snsTimeSign.put("count", 20);
+        snsTimeSign.put("count", pageSize);
         if(!b){
             snsTimeSign.put("max_id", pageNo);
         }
