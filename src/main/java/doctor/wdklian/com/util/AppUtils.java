@@ -184,10 +184,10 @@ public class AppUtils {
     }
 
     /**
-     * 拨打电话（调用处已检查 CALL_PHONE 权限）
+     * 拨打电话：打开拨号盘并填好号码，由用户确认拨出（号码来自网页）
      */
     public static void callPhone(Context context, String phone) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
@@ -43,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 32 and 33 and the plain web views: each loads its auto-login URL on the local server, and
- * phone numbers from the pages are dialled once the permission is granted.
+ * phone numbers from the pages open the dialler once the permission is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPortalTest {
@@ -74,6 +75,10 @@ public class WebPortalTest {
         assertTrue(page(url).contains("王医生 已登录：王医生诊所"));
         JavaScriptObject bridge = (JavaScriptObject) shadowOf(web).getJavascriptInterface("android");
         assertDials(portal, () -> bridge.appTel("13800000001"));
+        // another site's page opens in the browser, not in the page that holds the bridge
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(portal).getNextStartedActivity().getDataString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         // after a payment the portal opens the order (CloudServiceFragment, MainActivity's fragment)
         SpUtil.saveISPAY(true);
@@ -120,10 +125,13 @@ public class WebPortalTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("授取权限失败", ShadowToast.getTextOfLatestToast());
         assertEquals(ASK, shadowOf(screen).getNextStartedActivity().getAction());
-        // granted, the number is dialled
+        // granted, the dialler opens with the number
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("tel:01012345678", shadowOf(screen).getNextStartedActivity().getDataString());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, host + "care/health/2"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         VideoPlayActivity.show(screen, host + "files/clip.mp4");
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class,
@@ -131,7 +139,7 @@ public class WebPortalTest {
         assertEquals(host + "files/clip.mp4", ((WebView) video.findViewById(R.id.webView)).getUrl());
     }
 
-    /** Without the permission the bridge asks for it; with it, the number is dialled. */
+    /** Without the permission the bridge asks for it; with it, the dialler opens with the number. */
     private static void assertDials(Activity activity, Runnable tap) {
         tap.run();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -139,7 +147,7 @@ public class WebPortalTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap.run();
         Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
     }
 

@@ -212,6 +212,9 @@ public class DiscoverTest {
         WebView web = article.findViewById(R.id.web_view);
         assertEquals(open.getStringExtra("url"), web.getUrl());
         assertTrue(web.getUrl().startsWith(System.getProperty("api.host")));
+        // another site's link opens in the browser, not in the page that holds the bridge
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(article).getNextStartedActivity().getDataString());
 
         article.findViewById(R.id.btn_send_comment).performClick();
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,10 @@
 package doctor.wdklian.com.ui.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -25,7 +28,7 @@ public class CloudServiceActivity extends BaseActivity {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;//下拉刷新
 
-    String pathurl = AppUtils.apiHost("http://m.clinic-portal.example/");
+    String pathurl = AppUtils.apiHost("https://m.clinic-portal.example/");
 
 
     @Override
@@ -74,7 +77,7 @@ public class CloudServiceActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            show_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            show_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         WebSettings settings = show_webView.getSettings();
@@ -104,7 +107,12 @@ public class CloudServiceActivity extends BaseActivity {
         show_webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 其它站点的页面交给浏览器，不在带 android 接口的本页打开
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pathurl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

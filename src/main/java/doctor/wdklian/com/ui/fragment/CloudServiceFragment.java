@@ -1,7 +1,10 @@
 package doctor.wdklian.com.ui.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -29,7 +32,7 @@ public class CloudServiceFragment extends BaseFragment {
     SwipeRefreshLayout swipeLayout;
 
     private boolean isFirst;
-    String pathurl=AppUtils.apiHost("http://m.cloud.example/");
+    String pathurl=AppUtils.apiHost("https://m.cloud.example/");
 
     @Override
     public int getLayoutId() {
@@ -99,10 +102,10 @@ public class CloudServiceFragment extends BaseFragment {
         }
 
         /**
-         * 解决https和http在5.0以上的兼容性问题
+         * https 页面里的 http 内容一律不加载
          */
         if (Build.VERSION.SDK_INT >= 21) {
-            show_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            show_webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         WebSettings ws = show_webView.getSettings();
         ws.setDomStorageEnabled(true);
@@ -127,7 +130,12 @@ public class CloudServiceFragment extends BaseFragment {
         show_webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 其它站点的页面交给浏览器，不在带 android 接口的本页打开
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pathurl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

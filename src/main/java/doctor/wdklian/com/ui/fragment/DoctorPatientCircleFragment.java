@@ -120,7 +120,7 @@ public class DoctorPatientCircleFragment extends BaseFragment implements DoctorD
     DoctorDetailBean detailBean = null;
 
     private void loadUrl() {
-        String url = AppUtils.apiHost("http://www.sns-host.example/") + "api.php?mod=Oauth&act=login&phone=" + detailBean.getMobile() + "&username=" + Uri.encode(detailBean.getNickname()) + "&password=" + Uri.encode(SpUtil.getPASSWORD()) + "&img=" + SpUtil.getFACE();
+        String url = AppUtils.apiHost("https://www.sns-host.example/") + "api.php?mod=Oauth&act=login&phone=" + detailBean.getMobile() + "&username=" + Uri.encode(detailBean.getNickname()) + "&password=" + Uri.encode(SpUtil.getPASSWORD()) + "&img=" + SpUtil.getFACE();
         WebSettings webSettings = showWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("UTF-8");
