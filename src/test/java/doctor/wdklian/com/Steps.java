@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -189,11 +190,16 @@ public final class Steps {
         return dialog() == null ? "" : texts(dialog()).toString();
     }
 
-    /** Turns the wheels of the open picker dialog to the given values, and confirms. */
+    /** Turns the wheels of the open picker dialog to the given values, as a hand does, and confirms. */
     public static void pick(int... values) {
         List<NumberPicker> wheels = views(ShadowDialog.getLatestDialog(), NumberPicker.class);
         for (int i = 0; i < values.length; i++) {
+            int old = wheels.get(i).getValue();
             wheels.get(i).setValue(values[i]);
+            NumberPicker.OnValueChangeListener turned = ReflectionHelpers.getField(wheels.get(i), "mOnValueChangeListener");
+            if (turned != null) {
+                turned.onValueChange(wheels.get(i), old, values[i]);
+            }
         }
         tap(ShadowDialog.getLatestDialog(), R.id.picker_confirm);
     }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
@@ -122,6 +123,10 @@ public class RegisterTest {
         type(reg, R.id.register_phone_et, phone);
         fill("000000");
         type(reg, R.id.et_zylx, "全科,");
+        type(reg, R.id.et_confirm_psw, "abc124");
+        tap(reg, R.id.tv_register);
+        assertEquals("两次输入的密码不一致", toast("两次输入的密码不一致"));
+        type(reg, R.id.et_confirm_psw, "abc123");
         tap(reg, R.id.tv_register);
         assertEquals("请选择地区", toast("请选择地区"));
         pickRegion();
@@ -129,5 +134,12 @@ public class RegisterTest {
         assertEquals("短信验证码不正确", toast("短信验证码不正确"));
         assertNull(server.store.find("doctors", "mobile", phone));
         assertFalse(SpUtil.getIS_LOGIN());
+        // a city without counties (东莞市): no county, and the form still goes out
+        ShadowToast.reset();
+        tap(reg, R.id.xzdq);
+        pick(1, 2);
+        assertEquals("广东省东莞市", text(reg, R.id.city));
+        tap(reg, R.id.tv_register);
+        assertEquals("短信验证码不正确", toast("短信验证码不正确"));
     }
 }

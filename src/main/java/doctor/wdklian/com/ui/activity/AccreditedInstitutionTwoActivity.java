@@ -296,7 +296,9 @@ public class AccreditedInstitutionTwoActivity extends BaseActivity implements Ad
                         // order.
                         license_province_id = addressBeanList.get(options1).getId();
                         license_city_id = addressBeanList.get(options1).getChildren().get(option2).getId();
-                        license_county_id = addressBeanList.get(options1).getChildren().get(option2).getChildren().get(options3).getId();
+                        // 没有区县的城市只有一个空白选项：区县 id 为 0
+                        List<Children> counties = addressBeanList.get(options1).getChildren().get(option2).getChildren();
+                        license_county_id = counties == null || counties.isEmpty() ? 0 : counties.get(options3).getId();
                         license_province = options1Items.get(options1);
                         license_city = options2Items.get(options1).get(option2);
                         license_county = options3Items.get(options1).get(option2).get(options3);

@@ -245,6 +245,8 @@ public class RegisteredActivity extends BaseActivity implements CodeView, Regist
             ToastUtil.showLongToast("" + "密码长度不能低于6位");
         } else if (!StringUtils.isPassword(password)) {
             ToastUtil.showLongToast("" + "密码只能是数字或字母组合");
+        } else if (!password.equals(password2)) {
+            ToastUtil.showLongToast("" + "两次输入的密码不一致");
         } else if (!StringUtils.notEmpty(nickname)) {
             ToastUtil.showLongToast("" + "请输入昵称");
         } else if (!StringUtils.notEmpty(imgCode)) {
@@ -452,12 +454,15 @@ public class RegisteredActivity extends BaseActivity implements CodeView, Regist
                                 + options3Items.get(options1).get(options2).get(options3);
                         license_province_id = addressBeanList.get(options1).getId();
                         license_city_id = addressBeanList.get(options1).getChildren().get(options2).getId();
-                        license_county_id = addressBeanList.get(options1).getChildren().get(options2).getChildren().get(options3).getId();
+                        // 没有区县的城市只有一个空白选项：区县 id 为 0，没有街道
+                        List<Children> counties = addressBeanList.get(options1).getChildren().get(options2).getChildren();
+                        Children county = counties == null || counties.isEmpty() ? null : counties.get(options3);
+                        license_county_id = county == null ? 0 : county.getId();
                         license_province = options1Items.get(options1);
                         license_city = options2Items.get(options1).get(options2);
                         license_county = options3Items.get(options1).get(options2).get(options3);
                         List<Children> streetlist;
-                        streetlist = addressBeanList.get(options1).getChildren().get(options2).getChildren().get(options3).getChildren();
+                        streetlist = county == null ? null : county.getChildren();
                         streeList.clear();
                         if (streetlist != null) {
                             streeList.addAll(streetlist);
