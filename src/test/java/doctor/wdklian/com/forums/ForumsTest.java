@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -121,6 +123,15 @@ public class ForumsTest {
         tap(hot.getView().findViewById(R.id.tv_all));
         HotTieActivity hotAll = open(nextStarted(HotTieActivity.class));
         waitUntil(() -> shows(hotAll, "家庭自测血压的正确方法"));
+        // pulling down loads the recommended posts again, not every post
+        JSONObject fresh = store.add("posts", new JSONObject().fluentPut("post_id", store.nextId("posts", "post_id")).fluentPut("weiba_id", 2)
+                .fluentPut("uid", OTHER).fluentPut("title", "新的热帖").fluentPut("content", "……").fluentPut("post_time", Store.nowSec())
+                .fluentPut("recommend", 1).fluentPut("images", new JSONArray()));
+        SwipeRefreshLayout swipe = hotAll.findViewById(R.id.swipeLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitUntil(() -> shows(hotAll, "新的热帖"));
+        store.t("posts").remove(fresh);
+        assertFalse(shows(hotAll, "分享一周控糖食谱"));
         tap(row(hotAll.findViewById(R.id.rl_rt), "家庭自测血压的正确方法"));
         assertEquals(2, nextStarted(PostDetailActivity.class).getIntExtra("post_id", 0));
     }

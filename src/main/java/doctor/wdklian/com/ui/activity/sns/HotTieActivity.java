@@ -165,8 +165,8 @@ public class HotTieActivity extends BaseActivity implements SNSBaseView {
         weibaDetailAdapter = new WeibaAllAdapter(R.layout.item_weiba_detail, weibaPostBeansbig);
         rlRt.setAdapter(weibaDetailAdapter);
         rlRt.setLayoutManager(manager);
-        // Pull-to-refresh clears the end-of-list flag and requests "post_all", not the
-        // "recommend_all" used by the first load.
+        // Pull-to-refresh clears the end-of-list flag and requests "recommend_all" again, as the
+        // first load does.
         swipeLayout.setOnRefreshListener(() -> {
             //下拉刷新
             notmore = false;
@@ -188,7 +188,7 @@ public class HotTieActivity extends BaseActivity implements SNSBaseView {
         swipeLayout.setRefreshing(false);
         Map<String, Object> params = AppUtils.getSNSTimeSign();
         params.put("mod", "Weiba");
-        params.put("act", "post_all");
+        params.put("act", "recommend_all");
         params.put("count", pageSize);
         if(!b) {
             params.put("max_id", pageNo);
