@@ -342,8 +342,8 @@ public class SNSFragment extends BaseFragment {
 
 
     /**
-     * Only RESULT_OK is handled, so a cancelled pick does nothing. Images pass the selected list
-     * with uploadType 1; video passes only uploadType 2.
+     * Only RESULT_OK is handled, so a cancelled pick does nothing. The selected list is passed with
+     * uploadType 1 for images and 2 for video.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -364,6 +364,7 @@ public class SNSFragment extends BaseFragment {
                     break;
                 case REQUEST_02:// 视频选择结果回调
                     intent.putExtra("uploadType",2);
+                    intent.putExtra("options", (Serializable) selectList);
                     startActivity(intent);
                     break;
             }
