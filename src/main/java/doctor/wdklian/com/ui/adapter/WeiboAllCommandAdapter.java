@@ -40,16 +40,15 @@ public class WeiboAllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentIn
         CircleImageView iv_head = (CircleImageView) viewHolder.getView(R.id.iv_head);
         TextView tv_name = (TextView) viewHolder.getView(R.id.tv_name);
         TextView tv_time = (TextView) viewHolder.getView(R.id.tv_time);
-        // The name and date are filled in whenever user info is present; the avatar is loaded only
-        // when its URL is non-empty, otherwise it is cleared.
-        if (bean.getUser_info() != null) {
-            tv_name.setText(bean.getUser_info().getUname());
-            tv_time.setText(DateUtil.stampToDate(bean.getCtime(),"yyyy-MM-dd"));
-            if (bean.getUser_info().getAvatar() != null && StringUtils.notEmpty(bean.getUser_info().getAvatar().getAvatar_middle())) {
-                Glide.with(mContext).load(bean.getUser_info().getAvatar().getAvatar_middle()).into(iv_head);
-            } else {
-                Glide.with(mContext).load((String) null).into(iv_head);
-            }
+        // The date is the comment's own; the name is filled in whenever user info is present, and the
+        // avatar is loaded only when its URL is non-empty. Otherwise both are cleared.
+        tv_time.setText(DateUtil.stampToDate(bean.getCtime(),"yyyy-MM-dd"));
+        String uname = bean.getUser_info() != null ? bean.getUser_info().getUname() : "";
+        tv_name.setText(uname);
+        if (bean.getUser_info() != null && bean.getUser_info().getAvatar() != null && StringUtils.notEmpty(bean.getUser_info().getAvatar().getAvatar_middle())) {
+            Glide.with(mContext).load(bean.getUser_info().getAvatar().getAvatar_middle()).into(iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_head);
         }
 
         StringUtils.initEnjo(mContext, bean.getContent());
@@ -89,9 +88,9 @@ public class WeiboAllCommandAdapter extends BaseQuickAdapter<WeiBoBean.CommentIn
         // With no mention the reply name gets a trailing ":". Otherwise the full-width colon is
         // already part of the content.
         if (flag) {
-            tv_reply_name.setText(bean.getUser_info().getUname() + ":");
+            tv_reply_name.setText(uname + ":");
         } else {
-            tv_reply_name.setText(bean.getUser_info().getUname());
+            tv_reply_name.setText(uname);
         }
         // Taps on the content and on "see more" go to the adapter's item-child click listener.
         viewHolder.addOnClickListener(R.id.tv_command_content);
