@@ -83,6 +83,16 @@ public class FeedsTest {
         waitUntil(() -> ids(rv).get(0) == fresh);
         assertEquals("刚刚发布的分享", text(row(rv, fresh), R.id.tv_content).trim());
         assertEquals(20, rows(rv).size());
+        // after a second page, a comment on the first reloads from the top: one page, each post once
+        row(rv, ids(rv).get(19));
+        waitUntil(() -> rows(rv).size() > 20);
+        row(rv, fresh).findViewById(R.id.ll_reply).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((TextView) box.findViewById(R.id.et_comment)).setText("第一页的评论");
+        box.findViewById(R.id.btn_send_comment).performClick();
+        waitUntil(() -> rows(rv).size() == 20);
+        assertEquals(20, rows(rv).size());
+        assertNotNull(commentRow(rv, fresh, "第一页的评论"));
 
         // 推荐: recommended or liked by two; 关注: mine and those I follow; 频道: in a channel
         List<Integer> recommended = ids(list(feedTab(1)));

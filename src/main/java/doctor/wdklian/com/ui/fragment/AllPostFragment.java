@@ -594,6 +594,9 @@ public class AllPostFragment extends BaseFragment implements PostView, SNSBaseVi
             searchData(pageNo);
         } else {
             pageNum = 1;
+            // the reply replaces the list and paging starts again, as after a pull
+            bool = true;
+            notmore = false;
             searchData(0);
         }
     }

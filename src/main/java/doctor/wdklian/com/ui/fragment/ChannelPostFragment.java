@@ -592,6 +592,9 @@ public class ChannelPostFragment extends BaseFragment implements PostView, SNSBa
             searchData(pageNo);
         } else {
             pageNum = 1;
+            // the reply replaces the list and paging starts again, as after a pull
+            bool = true;
+            notmore = false;
             searchData(0);
         }
     }

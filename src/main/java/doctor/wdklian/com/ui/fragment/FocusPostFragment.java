@@ -583,6 +583,9 @@ public class FocusPostFragment extends BaseFragment implements PostView, SNSBase
         } else {
             //刷新
             pageNum = 1;
+            // the reply replaces the list and paging starts again, as after a pull
+            this.bool = true;
+            notmore = false;
             searchData(0);
         }
     }

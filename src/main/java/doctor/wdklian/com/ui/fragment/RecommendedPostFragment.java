@@ -598,8 +598,11 @@ public class RecommendedPostFragment extends BaseFragment implements PostView, S
         if (!istest) {
             searchData(pageNo);
         } else {
-            // A refresh goes back to page 1 with max_id 0.
+            // A refresh goes back to page 1 with max_id 0; the reply replaces the list and paging
+            // starts again, as after a pull.
             pageNum = 1;
+            bool = true;
+            notmore = false;
             searchData(0);
         }
     }
